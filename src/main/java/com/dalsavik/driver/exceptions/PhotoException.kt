@@ -1,0 +1,9 @@
+package com.dalsavik.driver.exceptions
+
+/**
+ * Extends Throwable directly, so catch (e: Exception) will not catch it.
+ */
+class PhotoException : Throwable {
+    constructor() : super()
+    constructor(message: String?) : super(message)
+}

@@ -1,0 +1,80 @@
+package com.dalsavik.driver.notifications.push;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.dalsavik.driver.base.ActionCallback;
+import com.dalsavik.driver.base.ActionDefinition;
+import com.dalsavik.driver.base.NetworkAction;
+import com.dalsavik.driver.base.SettingsApi;
+import com.dalsavik.driver.base.SettingsManager;
+import com.dalsavik.driver.model.api.Push;
+import com.dalsavik.driver.network.ApiProvider;
+import com.dalsavik.driver.network.RestInterface;
+import com.dalsavik.driver.network.credentails.CredentialsApi;
+import com.dalsavik.driver.network.credentails.CredentialsManager;
+
+import retrofit2.Call;
+
+/**
+ * Receives Firebase messaging callbacks and is also the lifecycle listener for its own push
+ * registration action.
+ */
+public class CustomFirebaseMessageService extends FirebaseMessagingService implements ActionCallback.CustomLifecycle {
+
+    private final ActionDefinition<Boolean> push = new NetworkAction<>(this, this::tokenSent);
+
+    /**
+     * The new push token is always saved to settings. It is sent to the server only when a session
+     * token exists.
+     */
+    @Override
+    public void onNewToken(String token) {
+        SettingsManager settingsManager = new SettingsApi(this);
+        CredentialsManager preferences = new CredentialsApi(this);
+
+        settingsManager.setPush(token);
+
+        // A null session token means no logged-in user, so the register call is skipped.
+        if(preferences.token() != null) {
+            Call<Boolean> call = ApiProvider.get(preferences).retrofit.create(RestInterface.class)
+                    .register(new Push(token, "Android"));
+            push.performAction(call);
+        }
+    }
+
+    /**
+     * On success this only logs.
+     */
+    private void tokenSent(Boolean aBoolean) {
+        Log.d("DALSAVIK", "token sent");
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Only messages with a notification payload reach sendNotification; data-only messages are
+        // ignored.
+        if (remoteMessage.getNotification() != null) {
+            sendNotification(remoteMessage.getNotification());
+        }
+    }
+
+    private void sendNotification(RemoteMessage.Notification notification) {
+    }
+
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+
+    }
+}
