@@ -71,7 +71,7 @@ public class ApiProvider {
 
     public static ApiProvider zendesk() {
         if (provider3 == null) {
-            provider3 = new ApiProvider("https://support.example/api/v2/");
+            provider3 = new ApiProvider(ServerUrl.of("https://support.example/api/v2/"));
         }
 
         return provider3;
@@ -161,7 +161,7 @@ public class ApiProvider {
         DataConverter converter = DataConverter.create(GsonConverterFactory.create(gson));
 
         return new Retrofit.Builder()
-                .baseUrl("https://driverapi.example/api/")
+                .baseUrl(ServerUrl.of("https://driverapi.example/api/"))
                 .addConverterFactory(converter)
                 .client(http)
                 .build()

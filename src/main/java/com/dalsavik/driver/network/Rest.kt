@@ -43,13 +43,13 @@ class Rest {
         /**
          * Get API interface
          */
-        fun getAuth(): RestInterface {
+        val auth: RestInterface get() {
             initOkHttp()
             try {
                 // Retrofit and the API are created only on the first call and reused afterwards.
                 if (retrofit == null) {
                     retrofit = Retrofit.Builder()
-                            .baseUrl("https://driverapi2.service.example/api/")
+                            .baseUrl(ServerUrl.of("https://driverapi2.service.example/api/"))
                             .client(okHttpClient!!)
                             .addConverterFactory(GsonConverterFactory.create(gson()))
                             .addCallAdapterFactory(NetworkResponseAdapterFactory())
@@ -68,7 +68,7 @@ class Rest {
                     .readTimeout(REQUEST_TIMEOUT.toLong(), TimeUnit.SECONDS)
                     .writeTimeout(REQUEST_TIMEOUT.toLong(), TimeUnit.SECONDS)
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
             // BODY level logs headers too, so the token is masked in the log output.
             interceptor.redactHeader("Authorization")
             httpClient.addInterceptor{

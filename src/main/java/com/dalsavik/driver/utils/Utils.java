@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.dalsavik.driver.network.ServerUrl;
 import com.dalsavik.driver.network.credentails.CredentialsApi;
 import com.dalsavik.driver.network.credentails.CredentialsManager;
 
@@ -199,7 +200,7 @@ public class Utils {
     }
 
     public static void downloadFile(Context context, String title, String path, String fileName) {
-        Uri url = Uri.parse("https://api.service.example/api/" + path);
+        Uri url = Uri.parse(ServerUrl.of("https://api.service.example/api/") + path);
         CredentialsManager credentialsManager = new CredentialsApi(context);
 
         DownloadManager.Request request = new DownloadManager.Request(url);

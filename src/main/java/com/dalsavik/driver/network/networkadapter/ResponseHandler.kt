@@ -57,7 +57,7 @@ object ResponseHandler {
             try {
                 // The conversion can throw, for example when the error body does not match E.
                 NetworkResponse.ServerError(
-                    body = errorConverter.convert(errorBody),
+                    body = errorConverter.convert(errorBody!!),
                     code = code,
                     headers = headers
                 )

@@ -12,7 +12,7 @@ class SanctionFragmentDirections private constructor() {
   private data class ActionSanctionDetailFragmentToSuccesPaymentFragment(
     val resultOk: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id_2.action_sanctionDetailFragment_to_succesPaymentFragment
+    override val actionId: Int = R.id.action_sanctionDetailFragment_to_succesPaymentFragment
 
     override val arguments: Bundle
       get() {

@@ -12,7 +12,7 @@ class SearchSanctionFragmentDirections private constructor() {
   private data class ActionSanctionSearchToSanctionFragment(
     val sanctionId: String
   ) : NavDirections {
-    override val actionId: Int = R.id_2.action_sanctionSearch_to_sanctionFragment
+    override val actionId: Int = R.id.action_sanctionSearch_to_sanctionFragment
 
     override val arguments: Bundle
       get() {

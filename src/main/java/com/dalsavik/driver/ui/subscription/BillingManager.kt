@@ -97,7 +97,7 @@ class BillingManager(private val context: Context) : PurchasesUpdatedListener,
                     PreferencesRepo.getInstance()
                         .setSuscription(
                             context = context,
-                            model = defSubscription
+                            suscription = defSubscription
                         )
                 }
                 _subscriptionStatus.postValue( defSubscription?.suscriptionType  ?:  SubscriptionType.FREE)
@@ -357,10 +357,10 @@ class BillingManager(private val context: Context) : PurchasesUpdatedListener,
                 val formattedDate = sdf.format(Date(purchaseTime))
 
                 val subscriptionRequest = SubscriptionRequest(
-                    driver = productId.name.lowercase(),
-                    purchase_token = purchaseToken,
+                    subscriptionType = productId.name.lowercase(),
+                    purchaseToken = purchaseToken,
                     platform = "google",
-                    suscription_date = formattedDate
+                    purchaseDate = formattedDate
                 )
 
                 // Save purchase token in preferences

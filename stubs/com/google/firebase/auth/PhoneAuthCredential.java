@@ -1,0 +1,12 @@
+// Stand-in for firebase-auth: a verification id with the code typed for it.
+package com.google.firebase.auth;
+
+public class PhoneAuthCredential {
+    final String verificationId;
+    final String smsCode;
+
+    PhoneAuthCredential(String verificationId, String smsCode) {
+        this.verificationId = verificationId;
+        this.smsCode = smsCode;
+    }
+}

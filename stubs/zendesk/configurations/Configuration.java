@@ -1,0 +1,5 @@
+// Stand-in for the Zendesk SDK: a screen configuration.
+package zendesk.configurations;
+
+public interface Configuration {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Zendesk SDK: init and identity keep their values; nothing is sent.
+package zendesk.core;
+
+import android.content.Context;
+
+public enum Zendesk {
+    INSTANCE;
+
+    private String zendeskUrl;
+    private String applicationId;
+    private String oauthClientId;
+    private Identity identity;
+
+    public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
+        this.zendeskUrl = zendeskUrl;
+        this.applicationId = applicationId;
+        this.oauthClientId = oauthClientId;
+    }
+
+    public void setIdentity(Identity identity) {
+        this.identity = identity;
+    }
+}
