@@ -40,8 +40,9 @@ done < <(if [ "${AAPT_RAW:-0}" = 1 ]; then   # diagnostics: the AARs' res/ as th
               r="$d/res"; { [ -d "$r" ] && [ -n "$(ls -A "$r")" ]; } || r=-; echo "$n ${p:--} $r"; done
           else python3 "$HERE/aar_res_compat.py" "$AARS" "$WORK" "$SKIP"; fi)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
+assets=(); [ -d "$(dirname "$MANIFEST")/assets" ] && assets=(-A "$(dirname "$MANIFEST")/assets")
 aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
-  -M "$MANIFEST" -I "$FRAMEWORK" -J "$GEN" -F "$OUT" \
+  -M "$MANIFEST" -I "$FRAMEWORK" -J "$GEN" -F "$OUT" "${assets[@]}" \
   --extra-packages "$extra" "${args[@]}"
 if [ -n "${nav:-}" ]; then
   python3 - "$GEN/$(echo "$APP_PKG" | tr . /)/R.java" $nav <<'PY'

@@ -101,7 +101,7 @@ public class TicketCreate {
     /**
      * Returns the openedBy value, or 0 if it was never set.
      */
-    public int geOpenedBy() {
+    public int getOpenedBy() {
         return openedBy;
     }
 

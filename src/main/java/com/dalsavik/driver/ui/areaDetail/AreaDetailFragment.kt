@@ -265,7 +265,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
         if (area.demo!!) {
             binding.cardViewLayout.demoBadge.visibility = View.VISIBLE
         }
-        bindImageFromUrlFit(binding.cardViewLayout.imgCityLogo, area.cityPhoto)
+        binding.cardViewLayout.imgCityLogo.bindImageFromUrlFit(area.cityPhoto)
         binding.cardViewLayout.imgAreaLogo.loadSvg(area.areaIcon)
 
         // The order sets precedence: a prohibition beats a holiday, which beats an upcoming
@@ -273,7 +273,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
         if (area.hasAnyProhibition()) {
             binding.parkingLimit.setText(R.string.state_forbbiden)
             assignState(ParkingState.FORBBIDEN, binding.parkingState, binding.startParking)
-        } else if (area.isOnHoliday) {
+        } else if (area.IsOnHoliday) {
             binding.parkingLimit.setText(R.string.parking_state_unable)
             assignState(ParkingState.VACATION, binding.parkingState, binding.startParking)
         } else if (area.hasNextRegulation()) {
@@ -286,7 +286,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
 
         // During a holiday or before a coming regulation, the row shows the date the next
         // regulation applies instead of the regular timetable.
-        if (area.hasNextRegulation() || area.isOnHoliday) {
+        if (area.hasNextRegulation() || area.IsOnHoliday) {
             binding.parkingTimetableLabel.setText(R.string.next_regulation)
             binding.parkingTimetableValue.text =
                 UtilsForDates.dateMediumFromMillis(area.nextRegulation)
@@ -397,7 +397,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
                 }
             }
             // The tint is applied only when there is no photo, before the vehicle image is set.
-            if (vehicle.photo == null || vehicle.photo.isEmpty()) {
+            if (vehicle.photo.isNullOrEmpty()) {
                 val color = ContextCompat.getColor(requireContext(), R.color.primary_dark)
                 ImageViewCompat.setImageTintList(
                     binding.toolbarImgCar,
@@ -510,7 +510,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
         }
     }
 
-    private fun openItem(key: String) {
+    private fun openItem(key: String?) {
         if (!isDetached) {
             val provider =
                 FragmentProvider.create(ForbbidenParkingFragment.instance())
@@ -542,11 +542,11 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
         // openedBy is 2 when the area was found by beacon and 1 otherwise.
         df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         val body = TicketCreate().apply {
-            foundByBeacon = area.isFoundByBeacon
+            isFoundByBeacon = area.isFoundByBeacon
             date = df.format(Date())
             vehicleId = vehicle.id
             areaId = area.id
-            widget = false
+            isWidget = false
             extendTicket = binding.materialSwitch.isChecked
             openedBy = if (area.isFoundByBeacon) 2 else 1
         }
@@ -679,7 +679,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
             // Navigation to park-and-ride happens only when uuidValidation is set. Otherwise the
             // sheet stays open.
             var action: NavDirections? = null
-            if (area.uuidValidation != null) {
+            if (area.UUIDValidation != null) {
                 action = AreaDetailFragmentDirections.actionHomeToParkAndRide()
             }
 

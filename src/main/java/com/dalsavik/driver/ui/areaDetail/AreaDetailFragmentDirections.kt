@@ -14,8 +14,8 @@ class AreaDetailFragmentDirections private constructor() {
      * the destination must read it by that exact key.
      */
     private data class ActionHomeToParkAndRide(val UUID: String = "0") : NavDirections {
-        override fun getActionId() = R.id.action_home_to_parkAndRide
-        override fun getArguments() = Bundle().apply {
+        override val actionId = R.id.action_home_to_parkAndRide
+        override val arguments get() = Bundle().apply {
             putString("UUID", this@ActionHomeToParkAndRide.UUID)
         }
     }

@@ -182,7 +182,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
             return
         }
 
-        val suscription = PreferencesRepo.instance.getSuscription(requireContext())
+        val suscription = PreferencesRepo.getInstance().getSuscription(requireContext())
         // A missing subscription or an unlisted type falls to else. That branch disables the
         // search button like FREE and clears the content text.
         when (suscription?.suscriptionType) {

@@ -14,9 +14,9 @@ class SanctionTabTicketFragmentDirections private constructor() {
      * key.
      */
     private data class ActionSanctionsToSanctionDetail(val sanctionId: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_sanctions_to_sanctionDetail
+        override val actionId: Int = R.id.action_sanctions_to_sanctionDetail
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("sanctionId", this.sanctionId)
             return result

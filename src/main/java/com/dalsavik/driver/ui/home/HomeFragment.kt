@@ -610,7 +610,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 if (vehicle != null) {
                     Log.d("PKN-SUBSCRIPTION", "Vehicle subscription: ${vehicle.suscription}")
                     Log.d("PKN-SUBSCRIPTION-TYPE", "Subscription type: ${vehicle.suscription?.suscriptionType.toString()}")
-                    PreferencesRepo.instance.setSuscription(context, vehicle.suscription)
+                    PreferencesRepo.getInstance().setSuscription(context, vehicle.suscription)
                 }
             }
             // Without an active ticket the vehicle's alarm is cancelled, even when the vehicle
@@ -635,7 +635,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 val ticket = vehicle.ticket!!
                 // A null or empty uuidValidation opens the regular ticket screen; any other value
                 // opens park and ride.
-                if (ticket.uuidValidation == null || ticket.uuidValidation!!.isEmpty()) {
+                if (ticket.UUIDValidation == null || ticket.UUIDValidation!!.isEmpty()) {
                     val currentDestination = findNavController().currentDestination
                     // The action is defined from homeFragment, so it is only taken while that is
                     // the current destination.

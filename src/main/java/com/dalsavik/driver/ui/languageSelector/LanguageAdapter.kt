@@ -37,7 +37,7 @@ class LanguageAdapter(
         fun bind(language: com.dalsavik.driver.base.Language) {
             val languageName = itemView.findViewById<TextView>(R.id.languageName)
             // The stored language is read on every bind, so rebinding shows the current choice.
-            val selectedLanguage = PreferencesRepo.instance.getLanguage(itemView.context)
+            val selectedLanguage = PreferencesRepo.getInstance().getLanguage(itemView.context)
             val selectedlanguageImage = itemView.findViewById<ImageView>(R.id.img_selected)
 
             if (selectedLanguage == language.code) {

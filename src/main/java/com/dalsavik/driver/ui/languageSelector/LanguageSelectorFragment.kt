@@ -62,7 +62,7 @@ class LanguageSelectorFragment : Fragment() {
                 // Outside a BaseActivity the choice is not saved, but the screen still closes.
                 if (activity is BaseActivity) {
                     // Saved before applyLanguage and restartApp, so both see the new code.
-                    PreferencesRepo.instance.setLanguage(requireContext(), language.code)
+                    PreferencesRepo.getInstance().setLanguage(requireContext(), language.code)
 
                     activity.applyLanguage()
 

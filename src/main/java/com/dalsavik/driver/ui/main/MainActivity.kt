@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
         navController = navHostFragment.navController
         val graph = navController.navInflater.inflate(R.navigation.nav_graph)
 
-        navHostFragment.navController.setGraph(graph)
+        navHostFragment.navController.graph = graph
         setupActionBarWithNavController(navController, appBarConfiguration)
 
         visibilityNavElements(navController)

@@ -9,7 +9,7 @@ import android.view.View.OnKeyListener
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dalsavik.driver.base.ActionCallback
 import com.dalsavik.driver.base.NetworkAction
 import com.dalsavik.driver.databinding.FragmentSanctionDetailBinding
@@ -66,7 +66,7 @@ class SanctionFragment : BaseFragmentWhite() {
             (error as ResponseException).let { responseError ->
                 responseError.message?.let { errorCode ->
                     mViewModel.common(
-                        errorCode = errorCode,
+                        message = errorCode,
                         information =  responseError.information,
                         fragment = this@SanctionFragment
                     )
@@ -95,7 +95,7 @@ class SanctionFragment : BaseFragmentWhite() {
              (error as ResponseException).let { responseError ->
                  responseError.message?.let { errorCode ->
                      mViewModel.common(
-                         errorCode = errorCode,
+                         message = errorCode,
                          information =  responseError.information,
                          fragment = this@SanctionFragment
                      )
@@ -123,7 +123,7 @@ class SanctionFragment : BaseFragmentWhite() {
             (error as ResponseException).let { responseError ->
                 responseError.message?.let { errorCode ->
                     mViewModel.common(
-                        errorCode = errorCode,
+                        message = errorCode,
                         information =  responseError.information,
                         fragment = this@SanctionFragment
                     )

@@ -657,7 +657,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
      */
     private fun openPicker(view: View) {
         val picker = DialogCountryPicker()
-        picker.setCountryListener(object : CountryPickerListener {
+        picker.setListener(object : CountryPickerListener {
             override fun selectCountry(country: Country) {
                 settings!!.setCountryCode(country.code)
                 (view as Button).text = country.dialCode

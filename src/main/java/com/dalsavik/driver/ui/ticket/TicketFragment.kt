@@ -265,7 +265,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
         result?.let { vehicleData = it
             // Only a non-null result updates vehicleData and the stored subscription. Toolbar and
             // drawer are still configured with the result even when it is null.
-            context?.apply { PreferencesRepo.instance.setSuscription(this, it.suscription) }
+            context?.apply { PreferencesRepo.getInstance().setSuscription(this, it.suscription) }
 
         }
         if(isAdded)
@@ -377,8 +377,8 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
         binding.cardViewLayout.areaCity.text = ticket.cityName
         binding.cardViewLayout.areaAddress.text = ticket.areaAddress
         binding.cardViewLayout.title.text = ticket.areaType
-        bindImageFromUrlFit(binding.cardViewLayout.imgCityLogo, ticket.cityLogo)
-        loadSvg(binding.cardViewLayout.imgAreaLogo, ticket.areaIcon)
+        binding.cardViewLayout.imgCityLogo.bindImageFromUrlFit(ticket.cityLogo)
+        binding.cardViewLayout.imgAreaLogo.loadSvg(ticket.areaIcon)
         binding.cardViewLayout.imgAreaLogo.setScaleType(ImageView.ScaleType.CENTER_CROP)
         binding.apply {
 
@@ -691,7 +691,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
         val ticket = TicketManager.get(context).current() ?: return
         val body = TicketDelete()
         body.id = ticket.id
-        body.widget = false
+        body.isWidget = false
 
         val request = ApiProvider.get(credentials).retrofit.create(RestInterface::class.java).close(body)
         // Stays disabled until onFinished so the close request cannot be sent twice. onResume also

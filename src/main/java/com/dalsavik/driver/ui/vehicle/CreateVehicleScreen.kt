@@ -26,7 +26,7 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -114,7 +114,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled before super.onCreate, as the library expects.
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProvider(this).get(BaseViewModel::class.java)
         binding = ScreenCreateVehicleBinding.inflate(layoutInflater)
@@ -372,7 +372,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
 
     private fun openPicker() {
         val picker = DialogCountryPicker()
-        picker.setCountryListener(object : CountryPickerListener {
+        picker.setListener(object : CountryPickerListener {
             override fun selectCountry(country: Country) {
                 // The previous emission belongs to the old country's list, so it is cleared before
                 // the new list is shown.
@@ -384,7 +384,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         picker.show(supportFragmentManager, "PLATE_PICKER")
     }
 
-    private fun modifyPlateCountry(code: String, country: String?, box: ViewGroup) {
+    private fun modifyPlateCountry(code: String?, country: String?, box: ViewGroup) {
         this.country = code
         val countryText: Editable? = country?.let { Editable.Factory.getInstance().newEditable(it) }
         binding.spinnerCountry.setText(countryText)
@@ -881,7 +881,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         // vehicle is added.
         val selected = manager.selected()
         if (selected != null) {
-            selected.setPrimary(false)
+            selected.primary = false
             manager.item(selected)
         }
         manager.item(vehicle)

@@ -469,7 +469,7 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
     }
 
     /* Listeners */
-    override fun onItemSelected(vehicle: VehicleRequest?) {
+    override fun onItemSelected(vehicle: VehicleRequest) {
         // The vehicle and its primary flag must both be non-null, or this throws. Tapping the
         // vehicle that is already primary sends no request.
         if (!vehicle?.primary!!) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * The repository defaults to the shared instance; passing another one replaces it.
  */
-class HistoricViewModel(private val repo: RestRepository = RestRepository.instance) : BaseViewModel() {
+class HistoricViewModel(private val repo: RestRepository = RestRepository.getInstance()) : BaseViewModel() {
     lateinit var data: Flow<PagingData<Ticket>>
     /**
      * This is read only when load builds the pager, so changing it later does not affect an

@@ -12,7 +12,7 @@ import com.dalsavik.driver.R;
 /**
  * Looks up each row view once, so binding does not repeat findViewById calls.
  */
-class OccupationViewHolder extends RecyclerView.ViewHolder {
+public class OccupationViewHolder extends RecyclerView.ViewHolder {
   final TextView areaState;
   final TextView areaName;
   final TextView areaDistance;

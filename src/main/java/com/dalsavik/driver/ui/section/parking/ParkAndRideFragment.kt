@@ -238,7 +238,7 @@ class ParkAndRideFragment : BaseFragment2(), BeaconsProcess {
             // A null help link falls back to a fixed article id. A non-numeric link makes toLong
             // throw.
             val ZENDESK_HELP_CENTER_ARTICLE_ID =
-                ticket.validationPoint.urlLinkHelp?.toLong() ?: 7717887121180L
+                ticket.validationPoint?.urlLinkHelp?.toLong() ?: 7717887121180L
 
             //Set zendesk language
             val locale = Utils.getLocaleForZendesk(requireContext())
@@ -276,7 +276,7 @@ class ParkAndRideFragment : BaseFragment2(), BeaconsProcess {
     private fun getTicket() {
         binding.viewProgress.progressIndicator.visibility = VISIBLE
         hideErrorScreen()
-        vm.getTicket_2()
+        vm.getTicket()
     }
 
     fun subscribeUI(){
@@ -323,7 +323,7 @@ class ParkAndRideFragment : BaseFragment2(), BeaconsProcess {
         val ticket: Ticket = TicketManager.get(context).current() ?: return
         val ticketDelete = TicketDelete()
         ticketDelete.id = ticket.id
-        ticketDelete.widget = false
+        ticketDelete.isWidget = false
         vm.closeTicket(ticketDelete)
         // Analytics are logged as soon as the request is issued, whatever its outcome. The check
         // guards against a fragment detached while the dialog was open.

@@ -3,7 +3,7 @@ package com.dalsavik.driver.ui.section.parking
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dalsavik.driver.base.BaseViewModel
 import com.dalsavik.driver.model.api.Area
@@ -33,7 +33,7 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
      * True only while response holds Loading. Each request sets Loading and later replaces it with
      * its final response.
      */
-    val isLoading: LiveData<Boolean> = Transformations.map(response) {
+    val isLoading: LiveData<Boolean> = response.map {
         it is NetworkResponse.Loading
     }
 
@@ -45,7 +45,7 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
         // starts. Values set inside the coroutine must use postValue.
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
-            val resp: NetworkResponse<AreaResponse> = repo.getArea(beacon)
+            val resp: NetworkResponse<AreaResponse, Any> = repo.getArea(beacon)
 
 
             if (resp is NetworkResponse.Success) {
@@ -75,7 +75,7 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
     fun closeTicket(t: TicketDelete) {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
-            val resp: NetworkResponse<Any> = repo.closeTicket(t)
+            val resp: NetworkResponse<Any, Any> = repo.closeTicket(t)
 
 
             if (resp is NetworkResponse.Success) {
@@ -94,7 +94,7 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
     fun validateTicket(b: Beacon, context: Context) {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
-            val resp: NetworkResponse<TicketWrapper> = repo.validateTicket(
+            val resp: NetworkResponse<TicketWrapper, Any> = repo.validateTicket(
                 ParkAndRideRequest().apply {
                     // Requires a current ticket with a non-null id, or the coroutine throws before
                     // any request is sent.
@@ -131,7 +131,7 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
     fun getTicket() {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
-            val resp: NetworkResponse<VehicleDefaultWrapper> = repo.getVehicleGetDefault()
+            val resp: NetworkResponse<VehicleDefaultWrapper, Any> = repo.getVehicleGetDefault()
 
 
             if (resp is NetworkResponse.Success) {

@@ -215,7 +215,7 @@ class SettingsFragment : Fragment(), ActionCallback.CustomLifecycle {
 
         // Only the request is built here. account runs it and reports through this fragment's
         // lifecycle callbacks.
-        val call = ApiProvider[credentials].retrofit.create(
+        val call = ApiProvider.get(credentials).retrofit.create(
             RestInterface::class.java
         ).cancel()
 
@@ -231,9 +231,9 @@ class SettingsFragment : Fragment(), ActionCallback.CustomLifecycle {
     private fun accountDeleted(result: Boolean) {
         credentials.remove()
         settings.clear()
-        VehicleManager[context].clean()
+        VehicleManager.get(context).clean()
         TicketManager.get(App.CONTEXT).clean()
-        AreaManager[context].clean()
+        AreaManager.get(context).clean()
         val directions = SettingsFragmentDirections.actionSettingsToSigninFragment()
         findNavController().navigate(directions)
     }
