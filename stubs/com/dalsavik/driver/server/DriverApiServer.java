@@ -136,10 +136,38 @@ public final class DriverApiServer {
         }
     }
 
+    /** For tests only: adds copies of a seeded fine (new id and code), each an hour older than the last. */
+    public static void copyFine(String id, int copies) {
+        synchronized (LOCK) {
+            JsonObject f = fine(id);
+            for (int i = 1; i <= copies; i++) {
+                JsonObject c = f.deepCopy();
+                c.addProperty("id", id + "-" + i);
+                c.addProperty("code", str(f, "code") + "-" + i);
+                c.addProperty("date", f.get("date").getAsLong() - i * HOUR);
+                fines.add(c);
+            }
+        }
+    }
+
     /** For tests only: moves the server's clock by this many milliseconds. */
     public static void shiftClock(long millis) {
         synchronized (LOCK) {
             clockShift += millis;
+        }
+    }
+
+    /** For tests only: sets the lowest app version (PK-Version) the server still serves. */
+    public static void minimumVersion(String version) {
+        synchronized (LOCK) {
+            seed.getAsJsonObject("version").addProperty("minimum", version);
+        }
+    }
+
+    /** For tests only: sets the newest app version the server offers. */
+    public static void currentVersion(String version) {
+        synchronized (LOCK) {
+            seed.getAsJsonObject("version").addProperty("current", version);
         }
     }
 
@@ -380,7 +408,6 @@ public final class DriverApiServer {
             throw new ApiError(426, "NewVersionMandatory", null, str(v, "current"));
         }
         if (now() - s.issued() > seed.get("sessionHours").getAsLong() * HOUR) {
-            sessions.remove(token);
             String renewed = UUID.randomUUID().toString();
             sessions.put(renewed, new Session(d.phone, now()));
             ex.getResponseHeaders().set("X-Upgrade-Token", renewed);
@@ -637,7 +664,6 @@ public final class DriverApiServer {
 
     private static List<JsonObject> plateFines(Driver d, String vehicleId) {
         String plate = plate(str(vehicle(d, vehicleId), "licensePlate"));
-        if (!plan(d).get("sanctionHistory").getAsBoolean()) return List.of();
         return fines.stream().filter(f -> plate(str(f, "licensePlate")).equals(plate))
                 .sorted(Comparator.comparingLong((JsonObject f) -> f.get("date").getAsLong()).reversed()).toList();
     }
@@ -658,7 +684,7 @@ public final class DriverApiServer {
                 "isCancellable", paid == null && now() < deadline, "isRevocked", false, "isProcessed", paid != null,
                 "costSanction", f.get("costSanction"), "cancellationCostSanction", f.get("cancellationCostSanction"),
                 "currency", f.get("currency"), "cancellationDeadline", date(deadline, format),
-                "deadlinePayHours", f.get("deadlinePayHours"), "isPremium", !"free".equals(d.plan));
+                "deadlinePayHours", f.get("deadlinePayHours"), "isPremium", !plan(d).get("sanctionHistory").getAsBoolean());
     }
 
     /** Creates the payment intent of a fine, or (with the validation request) confirms it and marks the fine paid. */

@@ -12,17 +12,21 @@ import android.widget.TextView;
 import com.dalsavik.driver.model.api.Signin;
 import com.dalsavik.driver.model.api.VehicleRequest;
 import com.dalsavik.driver.model.api.VehicleUpdateRequest;
+import com.dalsavik.driver.model.manager.AreaManager;
 import com.dalsavik.driver.model.manager.TicketManager;
 import com.dalsavik.driver.model.manager.VehicleManager;
 import com.dalsavik.driver.network.ApiProvider;
 import com.dalsavik.driver.network.RestInterface;
 import com.dalsavik.driver.network.credentails.CredentialsApi;
 import com.dalsavik.driver.server.DriverApiServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.altbeacon.beacon.BeaconManager;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Call;
@@ -47,9 +51,11 @@ public final class TestSupport {
         if (System.getProperty("driver.server") == null) {
             System.setProperty("driver.server", url);
         }
+        // Android creates the manifest's providers at start; Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.dalsavik.driver.com.squareup.picasso");
         ApiProvider.clearProviders();
-        for (Class<?> manager : new Class<?>[]{VehicleManager.class, TicketManager.class}) {
-            Field instance = manager.getDeclaredField("instance");
+        for (Class<?> manager : new Class<?>[]{VehicleManager.class, TicketManager.class, AreaManager.class, BeaconManager.class}) {
+            Field instance = manager.getDeclaredField(manager == BeaconManager.class ? "sInstance" : "instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }

@@ -84,7 +84,7 @@ object AlarmController {
                 )
                 val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 //(current time + time before end - minutes) to millis
-                val time = System.currentTimeMillis() + ticket.maxTime + ticket.timeTostart - minutes
+                val time = System.currentTimeMillis() + ticket.timeTostart + (ticket.maxTime - ticket.timeParking) - minutes
                 programExact(am, AlarmManager.RTC_WAKEUP, time, PI)
             }
         }

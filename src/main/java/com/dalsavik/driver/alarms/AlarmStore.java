@@ -1,12 +1,19 @@
 package com.dalsavik.driver.alarms;
 
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.dalsavik.driver.BuildConfig;
+import com.dalsavik.driver.R;
 import com.dalsavik.driver.base.Settings;
 import com.dalsavik.driver.base.SettingsApi;
 import com.dalsavik.driver.base.SettingsManager;
@@ -30,9 +37,23 @@ public class AlarmStore extends BroadcastReceiver {
      * 7 * 24 * 3600 * 1000 = 604800000 ms.
      */
     private static final long WEEK_TO_MILLIS = 1000L * 60L * 60L * 24L * 7L;
+    private static final int NOTIFICATION_STORE = 3;
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("PKUN", "alerts", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        manager.notify(NOTIFICATION_STORE, new NotificationCompat.Builder(context, "PKUN")
+                .setSmallIcon(R.drawable.notification)
+                .setContentTitle(context.getString(R.string.store_notification_title))
+                .setContentText(context.getString(R.string.store_notification_message))
+                .setContentIntent(PendingIntent.getActivity(context, 0, store, Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
+                .setAutoCancel(true)
+                .build());
+        new SettingsApi(context).setLastStoreNotification(System.currentTimeMillis());
     }
 
     /**

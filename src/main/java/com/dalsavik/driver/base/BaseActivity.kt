@@ -3,6 +3,7 @@ package com.dalsavik.driver.base
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dalsavik.driver.R
@@ -50,7 +51,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun resetToSystemLocale() {
-        val systemLocale = Locale.getDefault()
+        val systemLocale = Resources.getSystem().configuration.locales[0]
         updateLocale(systemLocale)
         // Must come after updateLocale, which has just stored a code; clearing last leaves the
         // preference empty.

@@ -1,5 +1,8 @@
 package com.dalsavik.driver.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dalsavik.driver.model.api.SubscriptionStatusAdapter;
@@ -93,6 +96,9 @@ public class ApiProvider {
         provider2 = null;
     }
 
+    /** Call answers are handed to the main thread, as Retrofit does on a device. */
+    private final Handler main = new Handler(Looper.getMainLooper());
+
     public final Retrofit retrofit;
 
     private ApiProvider() {
@@ -164,6 +170,7 @@ public class ApiProvider {
                 .baseUrl(ServerUrl.of("https://driverapi.example/api/"))
                 .addConverterFactory(converter)
                 .client(http)
+                .callbackExecutor(main::post)
                 .build()
         ;
     }
@@ -176,6 +183,7 @@ public class ApiProvider {
                 .baseUrl(baseUrl)
                 .addConverterFactory(converter)
                 .client(http)
+                .callbackExecutor(main::post)
                 .build()
         ;
     }

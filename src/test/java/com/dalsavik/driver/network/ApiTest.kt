@@ -19,7 +19,6 @@ import com.dalsavik.driver.network.credentails.CredentialsApi
 import com.dalsavik.driver.network.networkadapter.NetworkResponse
 import com.dalsavik.driver.repository.RestRepository
 import com.dalsavik.driver.server.DriverApiServer
-import com.google.gson.JsonObject
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -188,8 +187,7 @@ class ApiTest {
         assertEquals(1, ok(api.driverInfo).size)
         assertFalse(credentials.token() == old)
         // The app's PK-Version is fixed, so the stand-in's minimum is raised instead.
-        val seed = DriverApiServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(null) as JsonObject
-        seed.getAsJsonObject("version").addProperty("minimum", "9.0.0")
+        DriverApiServer.minimumVersion("9.0.0")
         assertEquals("NewVersionMandatory", failure(api.driverInfo))
     }
 }

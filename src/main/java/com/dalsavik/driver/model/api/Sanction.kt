@@ -75,10 +75,13 @@ data class Sanction(
     var isPremium: Boolean? = null
 ):Serializable {
 
+    // The server's dates are UTC times, printed below in UTC.
+    private fun parse(date: String?) =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(date)
+
     fun showHourFormat():String{
-        // sanctionDate must be non-null and match this pattern, or parse throws. The parser reads
-        // it in the device time zone, while the output is formatted in UTC.
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S", Locale.getDefault()).parse(sanctionDate).let {
+        // sanctionDate must be non-null and match this pattern, or parse throws.
+        return parse(sanctionDate).let {
             DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.getDefault()).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(it)
@@ -90,7 +93,7 @@ data class Sanction(
             val hourString = App.CONTEXT.getString(R.string.atHour)
             // The date is shown without a time, and every "-" in the formatted text is replaced by
             // the atHour string.
-            return paymentDate?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S", Locale.getDefault()).parse(it) }
+            return paymentDate?.let { parse(it) }
                 ?.let {
                     DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("UTC")
@@ -104,7 +107,7 @@ data class Sanction(
 
     fun showCancelDeadLine():String{
         // cancellationDeadline must be non-null and match this pattern, or parse throws.
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S", Locale.getDefault()).parse(cancellationDeadline).let {
+        return parse(cancellationDeadline).let {
             DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.getDefault()).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(it)

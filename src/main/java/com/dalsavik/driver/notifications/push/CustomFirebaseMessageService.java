@@ -1,9 +1,18 @@
 package com.dalsavik.driver.notifications.push;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.dalsavik.driver.R;
 import com.dalsavik.driver.base.ActionCallback;
 import com.dalsavik.driver.base.ActionDefinition;
 import com.dalsavik.driver.base.NetworkAction;
@@ -14,6 +23,8 @@ import com.dalsavik.driver.network.ApiProvider;
 import com.dalsavik.driver.network.RestInterface;
 import com.dalsavik.driver.network.credentails.CredentialsApi;
 import com.dalsavik.driver.network.credentails.CredentialsManager;
+import com.dalsavik.driver.ui.main.MainActivity;
+import com.dalsavik.driver.utils.Utils;
 
 import retrofit2.Call;
 
@@ -61,6 +72,18 @@ public class CustomFirebaseMessageService extends FirebaseMessagingService imple
     }
 
     private void sendNotification(RemoteMessage.Notification notification) {
+        Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("PKUN", "alerts", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        manager.notify(0, new NotificationCompat.Builder(this, "PKUN")
+                .setSmallIcon(R.drawable.notification)
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setContentIntent(PendingIntent.getActivity(this, 0, intent, Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
+                .setAutoCancel(true)
+                .build());
     }
 
 

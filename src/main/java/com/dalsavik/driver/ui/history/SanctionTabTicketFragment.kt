@@ -472,6 +472,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
             vm.sanctions.value = ArrayList<Sanction>(sanctionArray)
 
             adapter.notifyDataSetChanged()
+            isLoading = false
         }
     }
 

@@ -124,7 +124,7 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
 
     private lateinit var beaconManager: BeaconManager
 
-    lateinit var settings: SettingsApi
+    var settings = SettingsApi(this)
 
     private lateinit var region: Region
 
@@ -485,7 +485,6 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
 
         beaconManager.startRangingBeacons(region)
 
-        // settings is lateinit and must be assigned before a search starts.
         if (settings.soundEnabled())
             enqueueSound(R.raw.flic_sound_detecting_zone, this)
     }

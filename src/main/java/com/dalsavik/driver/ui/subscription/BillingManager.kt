@@ -107,7 +107,7 @@ class BillingManager(private val context: Context) : PurchasesUpdatedListener,
 
     private fun responseCreateSubscription(data: Boolean) {
         Handler(Looper.getMainLooper()).postDelayed({
-            val call = ApiProvider.get()
+            val call = ApiProvider.get(CredentialsApi(context))
                 .retrofit
                 .create(RestInterface::class.java)
                 .getDefaultVehicleInfo()

@@ -119,7 +119,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         mViewModel = ViewModelProvider(this).get(BaseViewModel::class.java)
         binding = ScreenCreateVehicleBinding.inflate(layoutInflater)
 
-        if(registering)
+        if(intent.getBooleanExtra(KEY_REGISTER, false))
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         setContentView(binding.root)
 
@@ -390,7 +390,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         binding.spinnerCountry.setText(countryText)
 
         // Countries without a plate image show an empty icon.
-        val drawable = ListPlates.plates[code]
+        val drawable = ListPlates.plates[code?.uppercase(Locale.getDefault())]
         if (drawable != null) {
             val r = drawable
             val rounding = UtilsForDimensions.convertToPx(4f)
