@@ -43,14 +43,12 @@ public final class TestSupport {
     }
 
     /**
-     * A new install against a freshly seeded server: the server starts once per JVM (the app's
-     * Retrofit instances are built once), and the app's in-memory singletons are dropped.
+     * A new install against a freshly seeded server (started once per sandbox, keeping its port, as
+     * the app's Retrofit instances are built once), and the app's in-memory singletons dropped.
      */
     public static void fresh() throws Exception {
-        String url = DriverApiServer.start();
-        if (System.getProperty("driver.server") == null) {
-            System.setProperty("driver.server", url);
-        }
+        // Each Robolectric sandbox (test config) loads its own server class: point the app at this one.
+        System.setProperty("driver.server", DriverApiServer.start());
         // Android creates the manifest's providers at start; Robolectric leaves them to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dalsavik.driver.com.squareup.picasso");
         ApiProvider.clearProviders();
