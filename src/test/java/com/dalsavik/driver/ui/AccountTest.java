@@ -115,7 +115,7 @@ public class AccountTest {
         pager.setCurrentItem(0, false);
         TestSupport.waitUntil("free page", () -> texts(screen).contains("0 €"));
         pager.setCurrentItem(2, false);
-        TestSupport.waitUntil("business page", () -> texts(screen).contains("€9.99\n€99.99\nAhorra un 16%"));
+        TestSupport.waitUntil("business page", () -> texts(screen).contains("€9.99\nAl año\n€99.99\nAhorra un 16%"));
 
         List<SubscriptionType> states = new ArrayList<>();
         billing.getSubscriptionStatus().observeForever(states::add);

@@ -266,7 +266,8 @@ public class ShellTest {
         MainActivity activity = launch(new Intent()).get();
         openSettings(activity);
         String shown = texts(activity);
-        assertTrue(shown, shown.contains("Versión 2.5.2 (196)"));
+        assertTrue(shown, shown.contains("Notificaciones push\nWidget del ticket\nAvisos de fin de tiempo\n5 minutos antes\n"
+                + "10 minutos antes\n15 minutos antes\nIdioma\nEliminar cuenta\nVersión 2.5.2 (196)"));
         assertEquals(View.GONE, activity.findViewById(R.id.enable_voice).getVisibility());
         assertFalse(new SettingsApi(activity).soundEnabled());
         assertEquals(5, firstAlarm(activity));
