@@ -319,7 +319,11 @@ public class ShellTest {
         String system = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
         MainActivity german = chooseLanguage(launch(new Intent()).get(), "Deutsch");
         assertEquals("de", german.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        MainActivity device = chooseLanguage(german, "Idioma del dispositivo");
+        assertTrue(texts(german).contains("Parken"));
+        openSettings(german);
+        assertTrue(texts(german).contains("Sprache\nKonto löschen"));
+        MainActivity device = chooseLanguage(german, "Gerätesprache");
         assertEquals(system, device.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(texts(device).contains("Aparcar"));
     }
 }
