@@ -14,9 +14,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 public class BillingClient {
     public interface BillingResponseCode {
@@ -28,11 +26,7 @@ public class BillingClient {
         String SUBS = "subs";
     }
 
-    /** Test hook, set by tests only: when true, launchBillingFlow ends with a purchase of the launched product. */
-    public static boolean testPurchases;
-
     private final PurchasesUpdatedListener listener;
-    private final List<Purchase> purchases = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -58,22 +52,12 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener responseListener) {
-        List<Purchase> copy = new ArrayList<>(purchases);
-        main.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), copy));
+        main.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (testPurchases) {
-            String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
-            Purchase purchase = new Purchase(productId, activity.getPackageName(),
-                    UUID.randomUUID().toString(), System.currentTimeMillis());
-            purchases.add(purchase);
-            main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""),
-                    Collections.singletonList(purchase)));
-        } else {
-            main.post(() -> listener.onPurchasesUpdated(
-                    new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase cancelled"), null));
-        }
+        main.post(() -> listener.onPurchasesUpdated(
+                new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase cancelled"), null));
         return new BillingResult(BillingResponseCode.OK, "");
     }
 

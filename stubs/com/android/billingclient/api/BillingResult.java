@@ -17,4 +17,21 @@ public class BillingResult {
     public String getDebugMessage() {
         return debugMessage;
     }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private int responseCode;
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public BillingResult build() {
+            return new BillingResult(responseCode, "");
+        }
+    }
 }

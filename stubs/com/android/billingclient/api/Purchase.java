@@ -1,5 +1,8 @@
-// Stand-in for Google Play Billing: a purchased subscription.
+// Stand-in for Google Play Billing: a purchased subscription, read from its JSON purchase data.
 package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,12 +16,15 @@ public class Purchase {
     private final String packageName;
     private final String purchaseToken;
     private final long purchaseTime;
+    private final String orderId;
 
-    Purchase(String productId, String packageName, String purchaseToken, long purchaseTime) {
-        this.productId = productId;
-        this.packageName = packageName;
-        this.purchaseToken = purchaseToken;
-        this.purchaseTime = purchaseTime;
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        JSONObject json = new JSONObject(jsonPurchaseInfo);
+        this.productId = json.getString("productId");
+        this.packageName = json.optString("packageName");
+        this.purchaseToken = json.getString("purchaseToken");
+        this.purchaseTime = json.optLong("purchaseTime");
+        this.orderId = json.optString("orderId");
     }
 
     public int getPurchaseState() {
@@ -42,7 +48,7 @@ public class Purchase {
     }
 
     public String getOrderId() {
-        return "GPA." + purchaseToken;
+        return orderId;
     }
 
     public String getPackageName() {

@@ -461,7 +461,7 @@ public final class DriverApiServer {
         v.addProperty("pmr", b.has("PMR") && b.get("PMR").getAsBoolean());
         String id = str(v, "vehicleId"), photo = str(b, "photo");
         if (photo != null && !photo.isEmpty()) photos.put(id, Base64.getMimeDecoder().decode(photo));
-        if (d.defaultId == null || b.has("default") && b.get("default").getAsBoolean()) d.defaultId = id;
+        if (create || b.has("default") && b.get("default").getAsBoolean()) d.defaultId = id;
         return vjson(d, v);
     }
 
@@ -487,6 +487,10 @@ public final class DriverApiServer {
     /** {end of the running regulation period (MAX all day), 0} or {0, start of the next one}; times of day in UTC. */
     private static long[] regulation(JsonObject a, long t) {
         long day = t - Math.floorMod(t, DAY), tod = t - day, next = Long.MAX_VALUE;
+        if (holiday(a, day)) {
+            long[] after = regulation(a, day + DAY);
+            return new long[]{0, after[0] > 0 ? day + DAY : after[1]};
+        }
         for (JsonElement e : a.getAsJsonArray("timeTable")) {
             JsonObject r = e.getAsJsonObject();
             if (r.has("allDay") && r.get("allDay").getAsBoolean()) return new long[]{Long.MAX_VALUE, 0};
@@ -495,6 +499,14 @@ public final class DriverApiServer {
             next = Math.min(next, s > tod ? day + s : day + DAY + s);
         }
         return new long[]{0, next};
+    }
+
+    /** Whether this day (UTC) is a seeded holiday of the area or of its city (past dates: only a moved clock meets them). */
+    private static boolean holiday(JsonObject a, long day) {
+        JsonElement date = GSON.toJsonTree(date(day, "yyyy-MM-dd"));
+        JsonObject city = seed.getAsJsonObject("cityHolidays");
+        return a.has("holidays") && a.getAsJsonArray("holidays").contains(date)
+                || city.has(str(a, "cityName")) && city.getAsJsonArray(str(a, "cityName")).contains(date);
     }
 
     private static int free(JsonObject a) {
@@ -519,7 +531,8 @@ public final class DriverApiServer {
         JsonObject j = o("areaId", a.get("areaId"), "areaCode", a.get("areaCode"), "address", a.get("address"),
                 "areaName", a.get("areaName"), "areaShortName", a.get("areaShortName"), "areaIcon", url(str(a, "icon")),
                 "cityName", a.get("cityName"), "cityLogo", url(str(a, "cityLogo")), "photoUrl", url(str(a, "photo")),
-                "latitude", a.get("latitude"), "longitude", a.get("longitude"), "isAreaDemo", false, "isOnHoliday", false,
+                "latitude", a.get("latitude"), "longitude", a.get("longitude"),
+                "isAreaDemo", a.has("demo") && a.get("demo").getAsBoolean(), "isOnHoliday", holiday(a, now - Math.floorMod(now, DAY)),
                 "areaType", a.get("areaType"), "timeTable", a.get("timeTable"), "duration", duration,
                 "detailParkingTime", details, "nextRegulationArea", reg[1], "timeToFinishTicket", duration,
                 "occupancyState", free(a) > 0 ? 1 : 0, "freeCarPark", free(a), "forbiddenType", forbidden ? "VehicleType" : null,

@@ -98,7 +98,7 @@ class ApiTest {
     fun signInGivesASessionBeaconsAndStoresThePushToken() {
         assertTrue(signIn().isNotEmpty())
         val beacon = ok(api.beacon())
-        assertEquals(3, beacon.uudis.size)
+        assertEquals(1, beacon.uudis.size)
         assertEquals("6f1a2c3e-0b4d-4e5f-9a8b-7c6d5e4f3a21", beacon.uudis[0])
         assertEquals(listOf("DLS"), beacon.prefixes)
         assertTrue(ok(api.register(Push("fcm-1", "Android"))))
@@ -142,7 +142,7 @@ class ApiTest {
         val byBeacon = ok(api.getArea2("AA:BB:CC:DD:EE:01", "6f1a2c3e-0b4d-4e5f-9a8b-7c6d5e4f3a21", "3", "100"))
         assertEquals("VAL-205", byBeacon.areaCode)
         assertTrue(byBeacon.isFoundByBeacon)
-        val seen = listOf(BTArea("6f1a2c3e-0b4d-4e5f-9a8b-7c6d5e4f3a22", "AA:01", 1, 200, 4.0, 900),
+        val seen = listOf(BTArea("6f1a2c3e-0b4d-4e5f-9a8b-7c6d5e4f3a21", "AA:01", 1, 200, 4.0, 900),
                 BTArea("6f1a2c3e-0b4d-4e5f-9a8b-7c6d5e4f3a21", "AA:02", 2, 100, 1.5, 900))
         assertEquals(listOf("VAL-102", "LIS-310"), ok(api.getAreasByBeacons(seen)).map { it.code })
     }

@@ -2,7 +2,6 @@ package com.dalsavik.driver.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +27,8 @@ import androidx.navigation.Navigation;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.dalsavik.driver.App;
 import com.dalsavik.driver.BuildConfig;
 import com.dalsavik.driver.R;
@@ -53,7 +54,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +74,6 @@ public class AccountTest {
     @Before
     public void fresh() throws Exception {
         TestSupport.fresh();
-    }
-
-    @After
-    public void unpaid() {
-        BillingClient.testPurchases = false;
     }
 
     /** A driver with a session and a vehicle on home, once home has loaded the default vehicle. */
@@ -125,11 +120,13 @@ public class AccountTest {
         assertEquals(List.of(SubscriptionType.FREE), states);
         assertEquals("", prefs.getPurchaseToken(context));
 
-        BillingClient.testPurchases = true;
-        subscribe.performClick();
+        // A paid flow: Play hands the purchase to the app's listener.
+        Purchase bought = new Purchase("{\"productId\":\"business\",\"purchaseToken\":\"token-1\",\"purchaseTime\":"
+                + System.currentTimeMillis() + "}", "signature");
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), List.of(bought));
         TestSupport.waitUntil("the refused subscription", () -> states.contains(SubscriptionType.ERROR));
         assertEquals(List.of(SubscriptionType.FREE, SubscriptionType.BUSINESS, SubscriptionType.ERROR), states);
-        assertNotEquals("", prefs.getPurchaseToken(context));
+        assertEquals("token-1", prefs.getPurchaseToken(context));
     }
 
     @Test

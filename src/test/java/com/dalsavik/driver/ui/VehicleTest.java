@@ -299,6 +299,7 @@ public class VehicleTest {
         assertEquals(Integer.valueOf(2), saved.getEmission());
         assertNotNull("the cropped photo went up", saved.getPhoto());
         assertEquals(2, VehicleManager.get(screen).list().size());
+        assertEquals("the new vehicle is the default", "AB123CD", VehicleManager.get(screen).selected().getPlate());
     }
 
     @Test
@@ -363,8 +364,8 @@ public class VehicleTest {
 
     @Test
     public void listOffersTheSubscriptionAtThePlanLimitAndSelectsTheTappedVehicle() throws Exception {
-        TestSupport.signInWithVehicle("1234BCD");
-        String secondId = secondVehicle();
+        String firstId = TestSupport.signInWithVehicle("1234BCD").getId();
+        secondVehicle();
         VehiclesScreen screen = openVehicles();
         String shown = texts(screen);
         assertTrue(shown, shown.contains("1234BCD") && shown.contains("Honda PCX"));
@@ -376,9 +377,9 @@ public class VehicleTest {
         assertNull("no editor", shadowOf(screen).getNextStartedActivity());
 
         RecyclerView list = screen.findViewById(R.id.list);
-        row(list, rowOf(list, "5678FGH")).performClick();
+        row(list, rowOf(list, "1234BCD")).performClick();
         waitUntil("the list closed", screen::isFinishing);
-        assertEquals(secondId, call(api().getDefaultVehicleInfo()).getId());
+        assertEquals(firstId, call(api().getDefaultVehicleInfo()).getId());
     }
 
     @Test

@@ -42,7 +42,6 @@ import com.dalsavik.driver.model.api.TicketCreate;
 import com.dalsavik.driver.model.api.TicketDelete;
 import com.dalsavik.driver.model.api.VehicleRequest;
 import com.dalsavik.driver.model.api.VehicleUpdateRequest;
-import com.dalsavik.driver.model.manager.AreaManager;
 import com.dalsavik.driver.model.manager.VehicleManager;
 import com.dalsavik.driver.server.DriverApiServer;
 import com.dalsavik.driver.ui.areaDetail.AreaDetailFragment;
@@ -63,6 +62,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -70,6 +70,7 @@ import java.util.TreeSet;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.service.BeaconService;
 import org.junit.Before;
 import org.junit.Test;
@@ -263,6 +264,7 @@ public class ZoneTest {
         AreaDetailFragment detail = byCode(home, "val", "205");
         assertEquals(c.getString(R.string.state_forbbiden), text(detail, R.id.parkingLimit));
         assertEquals(c.getString(R.string.zone_prohibition), text(detail, R.id.parkingState));
+        assertEquals("a demo zone", View.VISIBLE, detail.requireView().findViewById(R.id.demoBadge).getVisibility());
         assertNotEquals(View.VISIBLE, detail.requireView().findViewById(R.id.startParking).getVisibility());
         detail.requireView().findViewById(R.id.moreInformation).performClick();
         ForbbidenParkingFragment why = waitFor(ForbbidenParkingFragment.class);
@@ -277,12 +279,11 @@ public class ZoneTest {
         assertEquals(UtilsForDates.dateMediumFromMillis(day + DAY + 9 * HOUR), text(detail, R.id.parkingTimetableValue));
         close(detail);
 
-        Area holiday = call(api().areaByCode("VAL-101"));
-        holiday.setIsOnHoliday(true);
-        AreaManager.get(c).setSelected(holiday);
-        nav().navigate(R.id.action_global_to_areaDetailFragment);
-        detail = waitFor(AreaDetailFragment.class);
+        long christmas = LocalDate.of(2025, 12, 25).toEpochDay() * DAY; // a holiday of the city of VAL-101
+        DriverApiServer.shiftClock(christmas - day);
+        detail = byCode(home, "val", "101");
         assertEquals(c.getString(R.string.parking_excetion_holiday), text(detail, R.id.parkingState));
+        assertEquals(UtilsForDates.dateMediumFromMillis(christmas + DAY), text(detail, R.id.parkingTimetableValue));
         assertNotEquals(View.VISIBLE, detail.requireView().findViewById(R.id.startParking).getVisibility());
     }
 
@@ -386,15 +387,17 @@ public class ZoneTest {
     private static void see(int... minors) {
         BeaconManager manager = BeaconManager.getInstanceForApplication(context());
         waitUntil("ranging", () -> manager.getRangedRegions().size() == 1);
+        Region ranged = manager.getRangedRegions().iterator().next();
         List<Beacon> seen = new ArrayList<>();
         for (int minor : minors) {
             Beacon beacon = new Beacon.Builder().setId1("6f1a2c3e-0b4d-4e5f-9a8b-7c6d5e4f3a21").setId2("100").setId3("" + minor)
                     .setBluetoothAddress("D8:C3:51:79:F1:0" + minor).setRssi(-60).setTxPower(-59).build();
             beacon.setFirstCycleDetectionTimestamp(System.currentTimeMillis());
             beacon.setLastCycleDetectionTimestamp(System.currentTimeMillis());
+            assertTrue("the ranged region holds the zone beacons", ranged.matchesBeacon(beacon));
             seen.add(beacon);
         }
-        manager.getRegionViewModel(manager.getRangedRegions().iterator().next()).getRangedBeacons().postValue(seen);
+        manager.getRegionViewModel(ranged).getRangedBeacons().postValue(seen);
     }
 
     private String startTicket(String areaId) throws Exception {
