@@ -1,4 +1,4 @@
-// Stand-in for the Zendesk SDK: init and identity keep their values; nothing is sent.
+// Stand-in for the Zendesk SDK: init and identity are accepted; nothing is sent.
 package zendesk.core;
 
 import android.content.Context;
@@ -6,18 +6,9 @@ import android.content.Context;
 public enum Zendesk {
     INSTANCE;
 
-    private String zendeskUrl;
-    private String applicationId;
-    private String oauthClientId;
-    private Identity identity;
-
     public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
-        this.zendeskUrl = zendeskUrl;
-        this.applicationId = applicationId;
-        this.oauthClientId = oauthClientId;
     }
 
     public void setIdentity(Identity identity) {
-        this.identity = identity;
     }
 }

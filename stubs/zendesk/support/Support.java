@@ -1,4 +1,4 @@
-// Stand-in for the Zendesk Support SDK: init and the help-centre locale keep their values.
+// Stand-in for the Zendesk Support SDK: init and the help-centre locale are accepted.
 package zendesk.support;
 
 import java.util.Locale;
@@ -8,14 +8,9 @@ import zendesk.core.Zendesk;
 public enum Support {
     INSTANCE;
 
-    private Zendesk zendesk;
-    private Locale helpCenterLocale;
-
     public void init(Zendesk zendesk) {
-        this.zendesk = zendesk;
     }
 
     public void setHelpCenterLocaleOverride(Locale locale) {
-        helpCenterLocale = locale;
     }
 }

@@ -121,13 +121,6 @@ public final class DriverApiServer {
         return base;
     }
 
-    public static void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
-    }
-
     /** For tests only: puts the driver of this phone on a plan of the seed ("premium", "business"). */
     public static void seedPlan(String phone, String plan) {
         synchronized (LOCK) {

@@ -57,6 +57,11 @@ public final class TestSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Material's SnackbarManager outlives the test with the last snackbar as current (the looper reset
+        // dropped its timeout): a new snackbar would queue behind it, held weakly, and a GC could drop it.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     public static RestInterface api() {

@@ -84,7 +84,7 @@ object AlarmController {
                 )
                 val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 //(current time + time before end - minutes) to millis
-                val time = System.currentTimeMillis() + ticket.timeTostart + (ticket.maxTime - ticket.timeParking) - minutes
+                val time = System.currentTimeMillis() + ticket.maxTime + ticket.timeTostart - minutes
                 programExact(am, AlarmManager.RTC_WAKEUP, time, PI)
             }
         }
@@ -203,31 +203,31 @@ object AlarmController {
         val pilimit = PendingIntent.getBroadcast(
             context,
             ALARM_LIMIT + id,
-            intent,
+            Intent(intent),
             Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         val piwarn = PendingIntent.getBroadcast(
             context,
             ALARM_WARN + id,
-            intent,
+            Intent(intent),
             Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         val pi5 = PendingIntent.getBroadcast(
             context,
             ALARM_OVERTIME_5 + id,
-            intent,
+            Intent(intent),
             Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         val pi10 = PendingIntent.getBroadcast(
             context,
             ALARM_OVERTIME_10 + id,
-            intent,
+            Intent(intent),
             Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         val pi15 = PendingIntent.getBroadcast(
             context,
             ALARM_OVERTIME_15 + id,
-            intent,
+            Intent(intent),
             Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

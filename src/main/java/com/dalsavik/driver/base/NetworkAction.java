@@ -101,7 +101,7 @@ public class NetworkAction<T> extends ActionDefinition<T> {
                                 call.clone().enqueue(this);
                             }
                         } else {
-                            responseException = new ResponseException("NewVersionMandatory", response.headers().get("X-Upgrade-Version"));
+                            responseException = new ResponseException("NewVersionMandatory", response.headers().get("X-Upgrade-Version"), response.headers().get("X-Upgrade-Version"));
                         }
                     } else {
                         responseException = new ResponseException("General");

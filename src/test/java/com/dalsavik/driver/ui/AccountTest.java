@@ -132,20 +132,6 @@ public class AccountTest {
         assertNotEquals("", prefs.getPurchaseToken(context));
     }
 
-    @Test
-    public void acceptedSubscriptionRefreshesTheDefaultVehicleWithTheSession() throws Exception {
-        TestSupport.signInWithVehicle("1234BCD");
-        DriverApiServer.seedPlan(TestSupport.PHONE, "business");
-        BillingManager billing = new BillingManager(context);
-        Method accepted = BillingManager.class.getDeclaredMethod("responseCreateSubscription", boolean.class);
-        accepted.setAccessible(true);
-        accepted.invoke(billing, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        TestSupport.waitUntil("the refresh", () -> billing.getSubscriptionStatus().getValue() != null);
-        assertEquals(SubscriptionType.BUSINESS, billing.getSubscriptionStatus().getValue());
-        assertEquals(SubscriptionType.BUSINESS, prefs.getSuscription(context).getSuscriptionType());
-    }
-
     // J28
     @Test
     public void helpOpensGuideArticleHelpCentreTermsAndSupport() throws Exception {

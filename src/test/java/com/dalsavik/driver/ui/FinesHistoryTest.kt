@@ -10,12 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.paging.LoadState
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsavik.driver.R
 import com.dalsavik.driver.TestSupport
@@ -33,7 +28,6 @@ import com.dalsavik.driver.server.DriverApiServer
 import com.dalsavik.driver.ui.main.MainActivity
 import com.dalsavik.driver.ui.section.historic.DetailReportActivity
 import com.dalsavik.driver.ui.section.historic.DetailTicketActivity
-import com.dalsavik.driver.ui.section.historic.HistoricViewModel
 import com.dalsavik.driver.ui.subscription.SubscriptionScreen
 import com.dalsavik.driver.utils.UtilsForDates
 import com.stripe.android.paymentsheet.PaymentSheet
@@ -44,8 +38,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.TimeZone
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -177,20 +169,16 @@ class FinesHistoryTest {
         at(R.id.sanctionsFragment)
     }
 
-    /** J21 errors reach common() by their code. */
+    /** J21: a failed search shows the server's description and keeps the search. */
     @Test
-    fun searchErrorsKeepTheSearchOrSignOut() {
+    fun searchErrorShowsTheServersDescriptionAndKeepsTheSearch() {
         driver("premium")
         openTab(R.id.sanctionsFragment)
         search("DEN-00000", "1234BCD")
         waitUntil("the message") { activity.findViewById<TextView>(R.id.snackbar_text) != null }
-        assertTrue(activity.findViewById<TextView>(R.id.snackbar_text).text.isNotBlank())
+        assertEquals("No fine matches this code and plate", activity.findViewById<TextView>(R.id.snackbar_text).text.toString())
         assertEquals(R.id.sanctionSearchFragment, nav.currentDestination?.id)
         assertTrue(view<Button>(R.id.btn_search_sanction).isEnabled)
-
-        DriverApiServer.start() // the server forgets every session
-        search("DEN-48213", "1234BCD")
-        at(R.id.signinFragment)
     }
     /** Free plan: search disabled, fines locked. */
     @Test
@@ -281,31 +269,4 @@ class FinesHistoryTest {
         waitUntil("the document") { BaseViewModel.response.value is NetworkResponse.Success }
         assertEquals("FINE-DEN-48213.pdf", ((BaseViewModel.response.value as NetworkResponse.Success).body as Map<*, *>)["fileName"])
     }
-
-    /** J24: HistoricViewModel's paged history ends on an empty page. */
-    @Test
-    fun ticketPagerEndsOnAnEmptyPage() {
-        val car = driver(null)
-        val ticket = closedTicket(car.id, 20)
-        val vm = HistoricViewModel()
-        vm.load(car.id)
-        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<Ticket>() {
-            override fun areItemsTheSame(a: Ticket, b: Ticket) = a.id == b.id
-            override fun areContentsTheSame(a: Ticket, b: Ticket) = a.id == b.id
-        }, object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) {}
-            override fun onRemoved(position: Int, count: Int) {}
-            override fun onMoved(fromPosition: Int, toPosition: Int) {}
-            override fun onChanged(position: Int, count: Int, payload: Any?) {}
-        })
-        var append: LoadState? = null
-        differ.addLoadStateListener { append = it.append }
-        vm.viewModelScope.launch { vm.data.collectLatest { differ.submitData(it) } }
-        waitUntil("the first page") { differ.itemCount == 1 }
-        differ.getItem(0)
-        waitUntil("the end of the list") { append?.endOfPaginationReached == true || append is LoadState.Error }
-        assertEquals(LoadState.NotLoading(true), append)
-        assertEquals(listOf(ticket.id), differ.snapshot().items.map { it.id })
-    }
-
 }

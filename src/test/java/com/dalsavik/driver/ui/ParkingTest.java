@@ -36,8 +36,6 @@ import com.dalsavik.driver.alarms.AlarmController;
 import com.dalsavik.driver.alarms.AlarmReceiver;
 import com.dalsavik.driver.base.SettingsApi;
 import com.dalsavik.driver.model.api.Ticket;
-import com.dalsavik.driver.model.api.TicketCreate;
-import com.dalsavik.driver.model.api.VehicleRequest;
 import com.dalsavik.driver.model.manager.AreaManager;
 import com.dalsavik.driver.model.manager.TicketManager;
 import com.dalsavik.driver.model.manager.VehicleManager;
@@ -216,16 +214,10 @@ public class ParkingTest {
         assertEquals(0, shadowOf(notifications).size());
     }
 
-    /** A ticket 50 minutes into its hour, as the server reports it, with its alarms set as the start button does. */
+    /** A ticket started through home (which first cancels the vehicle's alarms): each alarm notifies its own text. */
     @Test
-    public void alarmsOfARunningTicketNotifyWarningLimitAndOvertimeWithThePlateAndOpenHome() throws Exception {
-        VehicleRequest car = TestSupport.signInWithVehicle(PLATE);
-        TicketCreate create = new TicketCreate();
-        create.setAreaId("A101");
-        create.setVehicleId(car.getId());
-        TestSupport.call(TestSupport.api().create(create));
-        DriverApiServer.shiftClock(50 * MIN);
-        AlarmController.INSTANCE.programAlarm(app, serverTicket(), car.getId(), PLATE);
+    public void alarmsOfAStartedTicketNotifyWarningLimitAndOvertimeWithThePlateAndOpenHome() throws Exception {
+        startParking("VAL-101", R.id.ticketFragment);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         List<String> shown = new ArrayList<>();
         for (ScheduledAlarm alarm : ticketAlarms()) {
@@ -233,12 +225,15 @@ public class ParkingTest {
             shadowOf(Looper.getMainLooper()).idle();
             Notification n = shadowOf(notifications).getNotification(AlarmController.NOTIFICATION_WARN);
             assertEquals("PKUN", n.getChannelId());
-            assertTrue(n.extras.getString(Notification.EXTRA_TEXT).contains(PLATE));
-            shown.add(n.extras.getString(Notification.EXTRA_TITLE));
+            shown.add(n.extras.getString(Notification.EXTRA_TITLE) + ": " + n.extras.getString(Notification.EXTRA_TEXT));
         }
-        assertEquals(List.of(app.getString(R.string.local_notification_title), app.getString(R.string.local_notification_title_end_time),
-                app.getString(R.string.local_notification_title_passed_first_time), app.getString(R.string.local_notification_title_passed_second_time),
-                app.getString(R.string.local_notification_title_passed_third_time)), shown);
+        int[] titles = {R.string.local_notification_title, R.string.local_notification_title_end_time, R.string.local_notification_title_passed_first_time,
+                R.string.local_notification_title_passed_second_time, R.string.local_notification_title_passed_third_time};
+        int[] texts = {R.string.local_notification_alarm, R.string.local_notification_alarm_end_time, R.string.local_notification_alarm_passed_first_time,
+                R.string.local_notification_alarm_passed_second_time, R.string.local_notification_alarm_passed_third_time};
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 5; i++) expected.add(app.getString(titles[i]) + ": " + app.getString(texts[i], PLATE));
+        assertEquals(expected, shown);
         Intent tap = shadowOf(shadowOf(notifications).getNotification(AlarmController.NOTIFICATION_WARN).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, tap).setup().get();

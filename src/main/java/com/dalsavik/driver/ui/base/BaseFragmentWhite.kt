@@ -9,8 +9,8 @@ import com.dalsavik.driver.utils.EdgeToEdgeUtils
  */
 abstract class BaseFragmentWhite : BaseFragment2() {
 
-    // Subclasses call these by their Java names; the JVM names differ from the property
-    // accessors of api and token, which they return and set.
+    // Kotlin subclasses call getApi() and setToken(); the other JVM names keep them from clashing
+    // with the accessors of the api and token properties, which they return and set.
     @JvmName("apiOf")
     protected fun getApi(): RestInterface = api
 

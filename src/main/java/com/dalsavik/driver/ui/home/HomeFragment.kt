@@ -116,7 +116,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
         }
 
         // A "CONNECTION" message only shows the inline connectivity text; any other message goes
-        // to the shared view-model handler with its information.
+        // to the shared view-model handler with its description.
         val errorMessage = (message as ResponseException)
         if (errorMessage.message == "CONNECTION") {
             binding.viewError.textView.isVisible = true
@@ -125,7 +125,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
             errorMessage.message?.let {
                 mViewModel.common(
                     it,
-                    errorMessage.information,
+                    errorMessage.description,
                     this
                 )
             }
@@ -463,7 +463,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 errorMessage.message?.let {
                     mViewModel.common(
                         it,
-                        errorMessage.information,
+                        errorMessage.description,
                         this
                     )
                 }

@@ -46,7 +46,7 @@ class SearchSanctionFragment : BaseFragmentWhite() {
             }
 
             // The keyboard is hidden before the error is passed to the view model. Failures are
-            // cast straight to ResponseException.
+            // cast straight to ResponseException. A blank description shows nothing.
             override fun onFailure(message: Throwable) {
                 val imm: InputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val view: View? = (context as? Activity)?.currentFocus
@@ -54,7 +54,7 @@ class SearchSanctionFragment : BaseFragmentWhite() {
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                 }
                 val error : ResponseException = message as ResponseException
-                error.message?.let { mViewModel.common(it, error.information, this@SearchSanctionFragment) }
+                error.description?.let { mViewModel.common(it, error.description, this@SearchSanctionFragment) }
             }
         }, fun(response: SanctionSearchResponse?) {
             // A null body causes no navigation. The user stays on the search screen.
