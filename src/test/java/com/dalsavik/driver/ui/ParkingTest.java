@@ -238,7 +238,9 @@ public class ParkingTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         nav = Navigation.findNavController(activity, R.id.main_nav_host);
-        TestSupport.waitUntil("the app", () -> nav.getCurrentDestination() != null);
+        // Home routes to the running ticket, whose screen shows once its own refetch has answered.
+        TestSupport.waitUntil("the ticket", () -> at(R.id.ticketFragment) && shown().getView() != null
+                && shown().requireView().findViewById(R.id.container).getVisibility() == View.VISIBLE);
         assertNotNull(nav.getBackStackEntry(R.id.homeFragment));
     }
 
