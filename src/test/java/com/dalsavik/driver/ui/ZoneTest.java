@@ -207,9 +207,8 @@ public class ZoneTest {
         GoogleMap map = map(openMap());
         waitUntil("a marker per zone", () -> codes(map).equals(Set.of("VAL-101", "VAL-102", "VAL-205", "LIS-310", "LIS-311")));
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.3870, 2.1700), 17));
-        waitUntil("the zones around the camera", () -> marker(map, "LIS-310") != null
-                && ((Area) marker(map, "LIS-310").getTag()).getDistance() < 100);
-        map.clickMarker(marker(map, "LIS-310"));
+        waitUntil("the zones around the camera", () -> near(map, "LIS-310") != null);
+        map.clickMarker(near(map, "LIS-310"));
         assertEquals("LIS-310", text(waitFor(AreaDetailFragment.class), R.id.areaName));
     }
 
@@ -457,8 +456,9 @@ public class ZoneTest {
         return codes;
     }
 
-    private static Marker marker(GoogleMap map, String code) {
-        for (Marker m : map.getMarkers()) if (code.equals(((Area) m.getTag()).getAreaCode())) return m;
+    /** The zone's marker within 100 m of the camera (answers still due for the first position add far ones). */
+    private static Marker near(GoogleMap map, String code) {
+        for (Marker m : map.getMarkers()) if (code.equals(((Area) m.getTag()).getAreaCode()) && ((Area) m.getTag()).getDistance() < 100) return m;
         return null;
     }
 }
