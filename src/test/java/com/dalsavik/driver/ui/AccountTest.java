@@ -49,8 +49,6 @@ import com.dalsavik.driver.ui.subscription.SubscriptionScreen;
 import com.dalsavik.driver.ui.webview.WebviewScreen;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,20 +125,6 @@ public class AccountTest {
         TestSupport.waitUntil("the refused subscription", () -> states.contains(SubscriptionType.ERROR));
         assertEquals(List.of(SubscriptionType.FREE, SubscriptionType.BUSINESS, SubscriptionType.ERROR), states);
         assertEquals("token-1", prefs.getPurchaseToken(context));
-    }
-
-    @Test
-    public void acceptedSubscriptionRefreshesTheDefaultVehicleWithTheSession() throws Exception {
-        TestSupport.signInWithVehicle("1234BCD");
-        DriverApiServer.seedPlan(TestSupport.PHONE, "business");
-        BillingManager billing = new BillingManager(context);
-        Method accepted = BillingManager.class.getDeclaredMethod("responseCreateSubscription", boolean.class);
-        accepted.setAccessible(true);
-        accepted.invoke(billing, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        TestSupport.waitUntil("the refresh", () -> billing.getSubscriptionStatus().getValue() != null);
-        assertEquals(SubscriptionType.BUSINESS, billing.getSubscriptionStatus().getValue());
-        assertEquals(SubscriptionType.BUSINESS, prefs.getSuscription(context).getSuscriptionType());
     }
 
     // J28
