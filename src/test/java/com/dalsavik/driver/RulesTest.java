@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalsavik.driver.exceptions.EmptyException;
 import com.dalsavik.driver.exceptions.MismatchException;
 import com.dalsavik.driver.model.api.Ticket;
+import com.dalsavik.driver.model.api.TimeTable;
 import com.dalsavik.driver.model.api.VehicleRequest;
 import com.dalsavik.driver.model.manager.TicketManager;
 import com.dalsavik.driver.model.manager.VehicleManager;
@@ -20,6 +21,7 @@ import com.dalsavik.driver.utils.Validator;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +107,15 @@ public class RulesTest {
         String text = UtilsForDates.textFromMillis(3_725_000L, context);
         assertTrue(text, text.contains("1 h") && text.contains("2 min") && !text.contains(" s"));
         assertEquals("", UtilsForDates.textFromMillis(0, context));
+    }
+
+    @Test
+    public void timetableShowsEachEntryOnItsOwnLine() {
+        TimeTable allDay = new TimeTable();
+        allDay.setScheduleAllDay(true);
+        TimeTable morning = new TimeTable();
+        morning.setParkingStart(9 * 3_600_000L);
+        morning.setParkingFinish(14 * 3_600_000L);
+        assertEquals("00:00 - 24:00\n9:00 - 14:00", UtilsForDates.textTimeTable(List.of(allDay, morning), context));
     }
 }

@@ -83,8 +83,8 @@ object AlarmController {
                     Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
                 val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                //(current time + time before end - minutes) to millis
-                val time = System.currentTimeMillis() + ticket.maxTime + ticket.timeTostart - minutes
+                //(current time + time to start + (max time parking - time parking) - minutes) to millis
+                val time = System.currentTimeMillis() + ticket.timeTostart + (ticket.maxTime - ticket.timeParking) - minutes
                 programExact(am, AlarmManager.RTC_WAKEUP, time, PI)
             }
         }

@@ -134,14 +134,14 @@ public class SettingsApi implements SettingsManager {
     public void setStoreNotification(String storeNotification) {
         context.getSharedPreferences("dalsavik.driver.data", Context.MODE_PRIVATE)
                 .edit()
-                .putString(STORE_NOTIFICATIONS, storeNotification)
+                .putBoolean(STORE_NOTIFICATIONS, Boolean.parseBoolean(storeNotification))
                 .apply();
     }
 
     @Override
     public String getStoreNotification() {
-        return context.getSharedPreferences("dalsavik.driver.data", Context.MODE_PRIVATE)
-                .getString(STORE_NOTIFICATIONS, null);
+        SharedPreferences shared = context.getSharedPreferences("dalsavik.driver.data", Context.MODE_PRIVATE);
+        return shared.contains(STORE_NOTIFICATIONS) ? String.valueOf(shared.getBoolean(STORE_NOTIFICATIONS, true)) : null;
     }
 
     @Override

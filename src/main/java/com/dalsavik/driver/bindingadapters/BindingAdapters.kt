@@ -56,9 +56,8 @@ fun TextView.htmText(desc: String?) {
 fun EditText.setText(value: Float?) {
     value?.let {
         // Skipping equal values stops two-way binding from resetting the text and the cursor. For
-        // example, 2.5 against "2.50" keeps the text. Non-numeric text such as "-" makes toFloat
-        // throw.
-        if (text.isEmpty() || value != text.toString().toFloat()) {
+        // example, 2.5 against "2.50" keeps the text. Non-numeric text such as "-" is replaced.
+        if (text.isEmpty() || value != text.toString().toFloatOrNull()) {
             setText(value.toString())
         }
     }
@@ -66,15 +65,15 @@ fun EditText.setText(value: Float?) {
 
 @InverseBindingAdapter(attribute = "android:text", event = "android:textAttrChanged")
 fun EditText.getTextString(): Float? {
-    // Empty text maps back to null rather than 0.
-    return if (text.isEmpty()) null else text.toString().toFloat()
+    // Empty text, or text that is not a number yet such as "-", maps back to null rather than 0.
+    return if (text.isEmpty()) null else text.toString().toFloatOrNull()
 }
 
 @BindingAdapter("android:text")
 fun EditText.setTextInt(value: Int?) {
     value?.let {
-        // Text like "1.5" makes toInt throw.
-        if (text.isEmpty() || value != text.toString().toInt()) {
+        // Text like "1.5" or "-" is not an int, so it is replaced.
+        if (text.isEmpty() || value != text.toString().toIntOrNull()) {
             setText(value.toString())
         }
     }
@@ -82,7 +81,7 @@ fun EditText.setTextInt(value: Int?) {
 
 @InverseBindingAdapter(attribute = "android:text", event = "android:textAttrChanged")
 fun EditText.getTextInt(): Int? {
-    return if (text.isEmpty()) null else text.toString().toInt()
+    return if (text.isEmpty()) null else text.toString().toIntOrNull()
 }
 
 @BindingAdapter("error")
@@ -165,7 +164,7 @@ fun ImageView.bindImageFromUrl(imageUrl: String?) {
     }
 }
 
-@BindingAdapter("imageFromUrl")
+@BindingAdapter("imageFromUrlFit")
 fun ImageView.bindImageFromUrlFit(imageUrl: String?) {
     if (!imageUrl.isNullOrEmpty()) {
         Glide.with(this.context)
@@ -179,6 +178,7 @@ fun ImageView.bindImageFromUrlFit(imageUrl: String?) {
 @BindingAdapter("imageFromUrlOrNull")
 fun ImageView.imageFromUrlOrNull(imageUrl: String?) {
     if (!imageUrl.isNullOrEmpty()) {
+        visibility = View.VISIBLE
         Glide.with(this.context)
             .load(imageUrl)
             .centerCrop()

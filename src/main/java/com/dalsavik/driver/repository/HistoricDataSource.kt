@@ -27,16 +27,13 @@ import com.dalsavik.driver.network.networkadapter.NetworkResponse
         val page = params.key ?: 0
         when (val response = repo.getHistoricalTicket(vehicle, page, 15)){
             is NetworkResponse.Success -> {
-                // A null or empty ticket list is not returned as an empty Page. It falls through
-                // to LoadResult.Error below.
-                if (response.body.tickets != null
-                        && response.body.tickets!!.isNotEmpty()) {
-                    // nextKey is always page + 1. Paging therefore stops only when a later page
-                    // comes back empty or fails.
+                // A null ticket list falls through to LoadResult.Error below.
+                if (response.body.tickets != null) {
+                    // An empty page ends the list.
                     return LoadResult.Page(
                         data = response.body.tickets!!,
                         prevKey = if (page == 0) null else page - 1,
-                        nextKey = page + 1
+                        nextKey = if (response.body.tickets!!.isEmpty()) null else page + 1
                     )
                     }
                 }

@@ -2,6 +2,7 @@ package com.dalsavik.driver.utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +127,7 @@ public class TimedBeaconSimulator
 
         // Iniciar beacons
         this.beacons =
-                new ArrayList<Beacon>();
+                new CopyOnWriteArrayList<Beacon>();
 
         // Beacon 1
         Beacon beacon1 =

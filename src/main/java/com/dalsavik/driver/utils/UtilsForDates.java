@@ -277,8 +277,7 @@ public class UtilsForDates {
             String start = format.format(new Date(table.getParkingStart()));
             String end = format.format(new Date(table.getParkingFinish()));
 
-            // An all-day entry shows 00:00 to 24:00 and adds no newline after itself. The newline
-            // is added only after non-all-day entries that are not the last.
+            // An all-day entry shows 00:00 to 24:00. A newline follows every entry but the last.
             if (table.isScheduleAllDay()) {
                 text = text.concat(context.getString(R.string.timetable,
                                                      "00:00",
@@ -288,10 +287,10 @@ public class UtilsForDates {
                 text = text.concat(context.getString(R.string.timetable,
                                                      start,
                                                      end));
+            }
 
-                if (index < timeTable.size() - 1) {
-                    text = text.concat("\n");
-                }
+            if (index < timeTable.size() - 1) {
+                text = text.concat("\n");
             }
 
             index++;

@@ -17,6 +17,8 @@ object UtilsVehicles {
      */
     @SuppressLint("NewApi")
     fun setImageVehicle(vehicle: VehicleRequest, imageview: ImageView, context: Context) {
+        // An unknown type hides the view; a reused view shows again for the next vehicle.
+        imageview.visibility = View.VISIBLE
         // A null or empty photo falls back to a bundled icon picked by vehicle.type. Otherwise the
         // photo URL is loaded.
         if (vehicle.photo.isNullOrEmpty()) {
@@ -103,6 +105,7 @@ object UtilsVehicles {
      */
     @SuppressLint("NewApi")
     fun setImageVehicleBlack(vehicle: VehicleRequest, imageview: ImageView, context: Context) {
+        imageview.visibility = View.VISIBLE
         if (vehicle.photo.isNullOrEmpty()) {
             imageview.setColorFilter(context.getColor(R.color.nightSea), PorterDuff.Mode.SRC_IN)
             when (vehicle.type) {

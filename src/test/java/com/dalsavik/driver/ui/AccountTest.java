@@ -15,7 +15,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,6 +55,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,12 +153,55 @@ public class AccountTest {
         main.findViewById(R.id.buttonConditions).performClick();
         WebviewScreen web = open(main, WebviewScreen.class);
         assertEquals(context.getString(R.string.screen_conditions), ((TextView) web.findViewById(R.id.title)).getText().toString());
-        assertEquals(context.getString(R.string.conditions_link), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.webview);
+        assertEquals(context.getString(R.string.conditions_link), shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onReceivedError(page, failed(false), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        assertEquals("a failed image keeps the page", context.getString(R.string.conditions_link), shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.GONE, web.findViewById(R.id.error).getVisibility());
         main.findViewById(R.id.buttonPrivacy).performClick();
         assertTrue(texts(open(main, WebviewScreen.class)).contains(context.getString(R.string.screen_terms)));
 
         main.findViewById(R.id.buttonSupport).performClick();
         open(main, SupportScreen.class);
+    }
+
+    /** A request of the page (the main frame) or of one of its resources. */
+    private static WebResourceRequest failed(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("https://example.invalid/logo.png");
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
     }
 
     // J29

@@ -383,6 +383,24 @@ public class VehicleTest {
     }
 
     @Test
+    public void toolbarOpensTheListAndShowsThePickedVehicle() throws Exception {
+        TestSupport.signInWithVehicle("1234BCD");
+        secondVehicle(); // the new default
+        VehicleManager.get(RuntimeEnvironment.getApplication()).list(serverVehicles());
+        MainActivity main = start(MainActivity.class, null);
+        waitUntil("the default vehicle", () -> "5678FGH".contentEquals(main.binding.toolbarPlate.getText()));
+        main.binding.mainToolbar.performClick();
+        Intent opened = started(main, VehiclesScreen.class);
+        VehiclesScreen screen = start(VehiclesScreen.class, opened);
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitUntil("the vehicles", () -> list.getAdapter().getItemCount() == 2);
+        row(list, rowOf(list, "1234BCD")).performClick();
+        waitUntil("the list closed", screen::isFinishing);
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, new Intent());
+        waitUntil("the picked vehicle", () -> "1234BCD".contentEquals(main.binding.toolbarPlate.getText()));
+    }
+
+    @Test
     public void deleteRefusedWithOpenTicketAndHiddenForTheLastVehicle() throws Exception {
         TicketCreate ticket = new TicketCreate();
         ticket.setVehicleId(TestSupport.signInWithVehicle("1234BCD").getId());

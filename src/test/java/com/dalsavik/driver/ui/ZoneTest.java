@@ -90,6 +90,7 @@ public class ZoneTest {
     private ActivityController<MainActivity> controller;
     private VehicleRequest vehicle;
     private double[] position;
+    private boolean gpsOnly;
 
     @Before
     public void fresh() throws Exception {
@@ -160,6 +161,7 @@ public class ZoneTest {
 
     @Test
     public void beaconsOfOneZoneOpenItWithoutAsking() {
+        gpsOnly = true; // one location provider is enough to search
         device();
         home();
         see(1, 9);
@@ -210,7 +212,15 @@ public class ZoneTest {
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.3870, 2.1700), 17));
         waitUntil("the zones around the camera", () -> near(map, "LIS-310") != null);
         map.clickMarker(near(map, "LIS-310"));
-        assertEquals("LIS-310", text(waitFor(AreaDetailFragment.class), R.id.areaName));
+        AreaDetailFragment detail = waitFor(AreaDetailFragment.class);
+        assertEquals("LIS-310", text(detail, R.id.areaName));
+        detail.requireView().findViewById(R.id.closeButton).performClick();
+        waitUntil("the map again", () -> destination() == R.id.mapTabFragment);
+        controller.get().binding.menuOptionSettings.performClick();
+        waitUntil("settings", () -> destination() == R.id.settingsFragment);
+        controller.get().onBackPressed();
+        waitUntil("the map's view again", () -> destination() == R.id.mapTabFragment && waitFor(MapTabFragment.class) != null);
+        assertEquals("one nearby list", 1, count(controller.get().getSupportFragmentManager(), OccupationFragment.class));
     }
 
     @Test
@@ -223,6 +233,17 @@ public class ZoneTest {
         OccupationFragment occupation = waitFor(OccupationFragment.class);
         RecyclerView list = occupation.requireView().findViewById(R.id.list);
         waitUntil("the nearby zones", () -> list.getChildCount() == 4);
+        ShadowLocationManager location = shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE));
+        for (String provider : List.of(LocationManager.GPS_PROVIDER, LocationManager.PASSIVE_PROVIDER)) {
+            location.setLastKnownLocation(provider, null); // no fix at hand: the list listens
+        }
+        controller.pause().resume(); // a dialog or another window took the focus for a while
+        shadowOf(Looper.getMainLooper()).idle();
+        int listening = location.getLocationUpdateListeners().size();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listening > 0);
+        assertEquals("no second listener", listening, location.getLocationUpdateListeners().size());
         Context c = context();
         assertTrue(visibleTexts(list.getChildAt(0)).startsWith("VAL-101"));
         assertEquals("VAL-101\nPlaza Mayor 1\n" + c.getString(R.string.max_time, "2 h") + "\n0 m\n8\n"
@@ -315,6 +336,15 @@ public class ZoneTest {
         return find(controller.get().getSupportFragmentManager(), type);
     }
 
+    private static int count(FragmentManager manager, Class<?> type) {
+        int n = 0;
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && !f.isRemoving()) n++;
+            if (f.isAdded()) n += count(f.getChildFragmentManager(), type);
+        }
+        return n;
+    }
+
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && !f.isRemoving() && f.getView() != null) return type.cast(f);
@@ -376,7 +406,7 @@ public class ZoneTest {
             ShadowLocationManager manager = shadowOf((LocationManager) c.getSystemService(Context.LOCATION_SERVICE));
             manager.setLocationEnabled(true);
             manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, !gpsOnly);
             manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
             manager.simulateLocation(fix);
         }

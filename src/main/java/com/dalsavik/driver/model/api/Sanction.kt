@@ -91,13 +91,14 @@ data class Sanction(
     fun showPaymentDateFormat(): String {
         if (!paymentDate.isNullOrEmpty()) {
             val hourString = App.CONTEXT.getString(R.string.atHour)
-            // The date is shown without a time, and every "-" in the formatted text is replaced by
-            // the atHour string.
+            // The date, the atHour string and the time, e.g. "17/12/26 a las 13:20".
             return paymentDate?.let { parse(it) }
                 ?.let {
                     DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("UTC")
-                    }.format(it).replace("-", hourString)
+                    }.format(it) + hourString + DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault()).apply {
+                        timeZone = TimeZone.getTimeZone("UTC")
+                    }.format(it)
                 } ?: ""
         } else {
             // A null or empty paymentDate shows the localized "no" text instead of a date.

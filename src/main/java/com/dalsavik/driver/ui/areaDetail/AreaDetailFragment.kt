@@ -79,6 +79,7 @@ import com.squareup.picasso.Picasso
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import retrofit2.Call
 
 /**
@@ -445,6 +446,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
                 if (SettingsApi(requireContext()).soundEnabled()) {
                     val parkingSound =
                         MediaPlayer.create(requireContext(), R.raw.flic_sound_no_ticket_needed)
+                    parkingSound.setOnCompletionListener { it.release() }
                     parkingSound.start()
                 }
                 areaState.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -455,6 +457,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
                 if (SettingsApi(requireContext()).soundEnabled()) {
                     val parkingSound =
                         MediaPlayer.create(requireContext(), R.raw.flic_sound_forbidden)
+                    parkingSound.setOnCompletionListener { it.release() }
                     parkingSound.start()
                 }
                 areaState.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -465,6 +468,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
                 if (SettingsApi(requireContext()).soundEnabled()) {
                     val parkingSound =
                         MediaPlayer.create(requireContext(), R.raw.flic_sound_no_ticket_needed)
+                    parkingSound.setOnCompletionListener { it.release() }
                     parkingSound.start()
                 }
                 areaState.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -541,6 +545,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
         val df: SimpleDateFormat
         // openedBy is 2 when the area was found by beacon and 1 otherwise.
         df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        df.timeZone = TimeZone.getTimeZone("UTC")
         val body = TicketCreate().apply {
             isFoundByBeacon = area.isFoundByBeacon
             date = df.format(Date())
@@ -578,6 +583,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
             if (SettingsApi(requireContext()).soundEnabled()) {
                 val parkingSound =
                     MediaPlayer.create(requireContext(), R.raw.flic_sound_parking_started)
+                parkingSound.setOnCompletionListener { it.release() }
                 parkingSound.start()
             }
             

@@ -95,7 +95,7 @@ class BaseViewModel : ViewModel() {
 
             "NotPass30MinutesFromTheLastParkingInTheArea" -> {
                 if (SettingsApi(fragment.context).soundEnabled()) {
-                    MediaPlayer.create(fragment.requireContext(), R.raw.flic_sound_error_same_zone).start()
+                    MediaPlayer.create(fragment.requireContext(), R.raw.flic_sound_error_same_zone).apply { setOnCompletionListener { it.release() } }.start()
                 }
                 msg = fragment.getString(R.string.error_not_pass_30_minutes_from_the_last_parking_in_the_area)
             }

@@ -132,6 +132,7 @@ class HistoryTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecyc
      */
     private fun refreshTicketsList() {
         page = 0
+        isLoading = false
         ticketArray = arrayListOf()
         loadInitialTickets()
     }
@@ -178,7 +179,7 @@ class HistoryTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecyc
         super.onResume()
         updateSubscriptionContent()
         // Null means nothing has been requested yet, so no refresh happens.
-        if (idVehicleShowing != null && idVehicleShowing != VehicleManager.get(context).selected().id) {
+        if (idVehicleShowing != null && idVehicleShowing != VehicleManager.get(context).selected()?.id) {
             refreshTicketsList()
         }
     }
@@ -298,6 +299,11 @@ class HistoryTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecyc
         binding.swipe.isRefreshing = false
         binding.swipeNoResults.isRefreshing = false
         binding.pgbLoading.visibility = View.GONE
+        // A failed scroll load is asked for again by the next scroll.
+        if (isLoading) {
+            isLoading = false
+            page -= 1
+        }
         // Every failure is cast to ResponseException, so any other Throwable, or null, throws
         // here. The error is forwarded only when it carries a message.
         val error = message as ResponseException

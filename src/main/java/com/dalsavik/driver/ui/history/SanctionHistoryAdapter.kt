@@ -96,8 +96,8 @@ class SanctionHistoryAdapter (
             // Here `position` is the holder's own position property, not a bind argument.
             sanction[position].also {
 
-                // A null areaIcon throws, and an empty one skips loading.
-                if (it.areaIcon!!.isNotEmpty()) {
+                // A null or empty areaIcon skips loading.
+                if (!it.areaIcon.isNullOrEmpty()) {
                     binding.imgIconZone.loadSvg(it.areaIcon)
                 }
 

@@ -252,6 +252,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
             // Resetting page to 0 and clearing the list first makes the result replace the list
             // instead of appending to it.
             page = 0
+            isLoading = false
             sanctionArray.clear()
             // The subscription is read again so the button reflects any change made since the view
             // was built.
@@ -268,6 +269,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
         // This mirrors the main refresh listener so the empty-state view can also reload page 0.
         binding.swipeNoResults.setOnRefreshListener {
             page = 0
+            isLoading = false
             sanctionArray.clear()
             updateSubscriptionContent() // Actualiza el botón al refrescar
             if (VehicleManager.get(context).selected() != null) {
@@ -348,16 +350,18 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
     override fun onResume() {
         super.onResume()
 
-        updateSubscriptionContent()
+        setupSubscriptionContent()
 
         // A reload happens only when a request has already been made and the selected vehicle has
         // changed since then. While idVehicleShowing is null, onCreateView's initial load is the
         // only fetch.
-        if (idVehicleShowing != null && idVehicleShowing != VehicleManager.get(context).selected().id) {
+        if (idVehicleShowing != null && VehicleManager.get(context).selected() != null
+            && idVehicleShowing != VehicleManager.get(context).selected().id) {
 
             val api = ApiProvider.get(credentials).retrofit.create(RestInterface::class.java)
 
             page = 0
+            isLoading = false
             sanctionArray.clear()
 
             val listAction = api.getHistoricalSantionsPaged(
@@ -487,6 +491,11 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
         binding.swipe.isRefreshing = false
         binding.swipeNoResults.isRefreshing = false
         binding.pgbLoading.visibility = View.GONE
+        // A failed scroll load is asked for again by the next scroll.
+        if (isLoading) {
+            isLoading = false
+            page--
+        }
 
         val e =
             t as ResponseException

@@ -745,7 +745,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
             val callRequest = call.areaByCode(data[0].code)
 
             areaByCode.performAction(callRequest)
-        } else {
+        } else if (isAdded) {
             val toast: Toast = Toast.makeText(
                 requireContext(),
                 getString(R.string.parking_code_title),

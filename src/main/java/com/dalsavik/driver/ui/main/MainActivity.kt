@@ -128,6 +128,8 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
 
     private lateinit var region: Region
 
+    private var navigationBound = false
+
     /**
      * On RESULT_OK the default vehicle is fetched again and applied through dataResult.
      */
@@ -386,11 +388,11 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
     }
 
     private fun openVehicles() {
-        startActivityForResult(
+        resultLauncherVehicles.launch(
             Intent(
                 applicationContext,
                 VehiclesScreen::class.java
-            ), REQUEST_LIST
+            )
         )
     }
 
@@ -703,11 +705,12 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
 
 
             // A null or 0 emission hides the badge. Only es, de and fr are looked up,
-            // case-insensitively. For other countries the badge keeps its previous state, which is
-            // GONE from onCreate unless set earlier. Within a table, the last matching entry wins.
+            // case-insensitively. For other countries, or no match, the badge stays hidden. Within
+            // a table, the last matching entry wins.
             if (vehicle.emission == null || vehicle.emission == 0) {
                 binding.toolbarCarEmision.visibility = View.GONE
             } else {
+                binding.toolbarCarEmision.visibility = View.GONE
                 if (vehicle.country.equals("es", ignoreCase = true)) {
                     for ((_, _, id, imgId) in Emissions.es) {
                         // Any table entry with a null id throws here once it is reached.
@@ -817,7 +820,7 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
         // Desbloquear el drawerLayout si se bloqueó previamente
         binding.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
-        // Both navigation views are bound to the controller again on every show.
+        // Both navigation views are bound to the controller on the first show.
         setupNavControl()
     }
 
@@ -832,10 +835,13 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
         binding.mainBottomNavigationView.visibility = View.GONE
         binding.mainNavigationView.visibility = View.VISIBLE
         binding.mainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        binding.mainNavigationView.setupWithNavController(findNavController(R.id.main_nav_host))
+        setupNavControl()
     }
 
     private fun setupNavControl() {
+        // Binding adds destination listeners to the controller, so it is done once.
+        if (navigationBound) return
+        navigationBound = true
         binding.mainNavigationView.setupWithNavController(findNavController(R.id.main_nav_host))
         binding.mainBottomNavigationView.setupWithNavController(findNavController(R.id.main_nav_host))
     }
@@ -875,12 +881,12 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
             println(ex.message)
         }
 
-        // True only when both the GPS and network providers are enabled. One provider alone gives
-        // false, the same as neither. A provider whose check throws counts as disabled.
+        // True when the GPS or the network provider is enabled. A provider whose check throws
+        // counts as disabled.
         return if (!gpsEnabled && !networkEnabled) {
             false
         } else
-            gpsEnabled && networkEnabled
+            true
     }
 
     private fun enableLocationSettings() {
@@ -896,7 +902,7 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
         val result = LocationServices.getSettingsClient(this)
             .checkLocationSettings(builder.build())
 
-        result.addOnSuccessListener(this) { println("") }
+        result.addOnSuccessListener(this) { startSearch() }
 
         result.addOnFailureListener(this) { _exception ->
             if (_exception is ResolvableApiException && ASK_SERVICE_LOCATION) {
@@ -910,6 +916,14 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
                 }
             }
         }
+    }
+
+    /**
+     * Location turned on from the resolution dialog (1766) starts the search.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1766 && resultCode == Activity.RESULT_OK) startSearch()
     }
 
     /**

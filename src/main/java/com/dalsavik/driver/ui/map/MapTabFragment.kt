@@ -89,9 +89,9 @@ class MapTabFragment : BaseFragmentBlue(), ActionCallback.CustomLifecycle, OnTic
         token = credentials?.token()
         areas.reset()
 
-        // A new OccupationFragment is added to container_availibility each time this view is
-        // created.
-        parentFragmentManager.beginTransaction().add(R.id.container_availibility, OccupationFragment()).commit()
+        // A new OccupationFragment replaces the one in container_availibility each time this view
+        // is created; as a child it goes with this fragment.
+        childFragmentManager.beginTransaction().replace(R.id.container_availibility, OccupationFragment()).commit()
 
         snackbar?.dismiss()
         binding.containerNoPermission.visibility = View.GONE

@@ -116,11 +116,12 @@ class TimeParkingAdapter extends RecyclerView.Adapter<TimeParkingViewHolder> {
                 return String.format("%s - %s", lowTime, getUsage());
             }
 
-        } else {
+        } else if (vehicle != null) {
             if (PROHIBITION_EMISSIONS.equals(key) && vehicle.getEmission() != null) {
                 String[] vehicle_emissions = new String[] {};
 
-                // The vehicle country selects which emission label set applies.
+                // The vehicle country selects which emission label set applies; other countries
+                // have none.
                 if(vehicle.getCountry().equalsIgnoreCase("es")){
                     vehicle_emissions = context.getResources()
                             .getStringArray(R.array.vehicle_emissions);
@@ -133,7 +134,7 @@ class TimeParkingAdapter extends RecyclerView.Adapter<TimeParkingViewHolder> {
                 }
 
                 // Emission, sector and type are zero-based indices into their string arrays.
-                return vehicle_emissions[vehicle.getEmission()];
+                return vehicle_emissions.length > 0 ? vehicle_emissions[vehicle.getEmission()] : "";
             }
 
             if (PROHIBITION_SECTOR.equals(key) && vehicle.getSector() != null) {

@@ -66,8 +66,8 @@ public class TimeParkingFragment extends DialogFragment {
         RecyclerView recyclerView = view.findViewById(R.id.list);
 
         // Drops a zero-valued first entry. Only the first entry is checked, so zeros elsewhere are
-        // still listed.
-        if(data.get(0).getValue() == 0){
+        // still listed. An empty list shows no rows.
+        if(!data.isEmpty() && data.get(0).getValue() == 0){
             data.remove(0);
         }
 

@@ -92,6 +92,8 @@ class SanctionFragment : BaseFragmentWhite() {
 
      override fun onFailure(error: Throwable?) {
              binding.progressTransparent.visibility = View.GONE
+             // No sheet opens, so back works again.
+             view?.setOnKeyListener(null)
              (error as ResponseException).let { responseError ->
                  responseError.message?.let { errorCode ->
                      mViewModel.common(

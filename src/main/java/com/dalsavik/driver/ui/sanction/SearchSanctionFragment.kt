@@ -113,8 +113,8 @@ class SearchSanctionFragment : BaseFragmentWhite() {
             }
         }
 
-        // credentials is assigned in onViewCreated, which runs after this, so on first creation it
-        // is null here.
+        // credentials is assigned here as well as in onViewCreated, which runs after this.
+        credentials = CredentialsApi(context)
         setToken(credentials?.token())
         return binding.root
     }

@@ -174,10 +174,10 @@ abstract class HeaderFragment : Fragment(), StackManager,
     }
 
     /**
-     * Every result opens VehiclesScreen with REQUEST_LIST (100), whatever the request or result
-     * code. This includes the 500 that PlateValidDialog sends.
+     * The 500 that PlateValidDialog sends opens VehiclesScreen with REQUEST_LIST (100); the
+     * screen's own result opens nothing.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        startActivityForResult(Intent(requireContext(), VehiclesScreen::class.java), REQUEST_LIST)
+        if (requestCode == 500) startActivityForResult(Intent(requireContext(), VehiclesScreen::class.java), REQUEST_LIST)
     }
 }

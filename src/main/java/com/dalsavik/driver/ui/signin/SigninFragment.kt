@@ -612,6 +612,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
         binding.submitButton.icon = null
 
         // Configurar el temporizador con el tiempo restante
+        countdownTimer?.cancel()
         countdownTimer = object : CountDownTimer(timeLeft, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 context?.let {
@@ -683,6 +684,10 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
                         // Passing true forces a fresh ID token, and that token is what the server
                         // login receives.
                         user!!.getIdToken(true).addOnCompleteListener { task1 ->
+                            if (!task1.isSuccessful) {
+                                Toast.makeText(context, getString(R.string.error_firebase_generic), Toast.LENGTH_LONG).show()
+                                return@addOnCompleteListener
+                            }
                             val result = task1.result
                             val token = result.token
                             connectWithServer(token)
@@ -967,7 +972,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
             showSmsFragment()
         }
 
-        PreferencesRepo.getInstance().setAuthVerificationId(requireContext(), verificationId)
+        context?.let { PreferencesRepo.getInstance().setAuthVerificationId(it, verificationId) }
     }
 
     /**

@@ -32,7 +32,7 @@ class SubscriptionScreen : BaseActivity() {
             firebaseAnalytics!!.setCurrentScreen(
                 this@SubscriptionScreen,
                 names[position],
-                javaClass.simpleName
+                this@SubscriptionScreen.javaClass.simpleName
             )
         }
 

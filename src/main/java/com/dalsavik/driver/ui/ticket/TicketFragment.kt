@@ -170,6 +170,8 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
     }
     override fun onDestroyView() {
         sync.cancel()
+        // onViewCreated builds the timers again for the next view.
+        cancelTimer()
         super.onDestroyView()
 
     }
@@ -589,8 +591,8 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
 
                 onProgressFinish(diff)
 
-                currentState=ParkingState.OVERTIME
                 view?.let { changeBackgroundColors(currentState.ordinal, ParkingState.OVERTIME.ordinal,it) }
+                currentState=ParkingState.OVERTIME
 
             }
         }

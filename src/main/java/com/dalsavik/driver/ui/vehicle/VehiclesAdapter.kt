@@ -148,6 +148,7 @@ class VehiclesAdapter(private val context: Context) :
     // Null and 0 both mean no emission label. Only es, de and fr have image tables, matched
     // case-insensitively.
     if (item.emission != null && item.emission != 0) {
+      holder.binding.imageEmissions.setImageDrawable(null)
       if (item.country.equals("es", true)) {
         Emissions.es.forEach {
           val (defaultName, finNumber, value, imageId) = it
@@ -170,7 +171,9 @@ class VehiclesAdapter(private val context: Context) :
           }
         }
       }
-      holder.binding.imageEmissions.visibility = View.VISIBLE
+      // Shown only when a table gave this vehicle's emission an image.
+      holder.binding.imageEmissions.visibility =
+        if (holder.binding.imageEmissions.drawable != null) View.VISIBLE else View.GONE
     } else {
       holder.binding.imageEmissions.visibility = View.GONE
     }

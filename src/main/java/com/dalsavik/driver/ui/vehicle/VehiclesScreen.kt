@@ -131,6 +131,7 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
         delete.cancel()
         select.cancel()
         vehicles.cancel()
+        updateOrderAction.cancel()
         super.onDestroy()
     }
 

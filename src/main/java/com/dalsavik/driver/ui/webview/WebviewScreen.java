@@ -282,14 +282,15 @@ public class WebviewScreen extends BaseActivity {
                   "ERROR: " + error.getDescription());
 
             // On API 23 and up this overload runs for failed subresources as well as the main
-            // page. Any failed request therefore replaces the content with a blank page and shows
-            // the error text.
-            webView.loadUrl("about:blank");
+            // page. Only a failed page is replaced with a blank one and the error text.
+            if (request.isForMainFrame()) {
+                webView.loadUrl("about:blank");
 
-            // Mostramos mensaje de error
-            errorMessage.setVisibility(
-                    View.VISIBLE
-            );
+                // Mostramos mensaje de error
+                errorMessage.setVisibility(
+                        View.VISIBLE
+                );
+            }
 
             // onPageFinished also runs for the blank page, so the spinner is hidden after an error
             // too.

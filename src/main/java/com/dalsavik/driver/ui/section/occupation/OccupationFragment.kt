@@ -123,7 +123,9 @@ class OccupationFragment : androidx.fragment.app.Fragment(), ActionCallback.Cust
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // A new provider is built on each resume, and only when fine location is granted.
+            // A new provider is built on each resume, and only when fine location is granted. The
+            // one of an earlier resume stops first.
+            locationProvider?.stopLocationUpdates()
             locationProvider = LocationProvider(context, this)
             locationProvider?.startLocationUpdates()
         }

@@ -53,9 +53,11 @@ class AreaBtAdapter(private val context: Context, private val callback: OnAreaCl
                 textAreaType.text = currentArea.shortName
 
                 // The icon is loaded only when one is present, so a null or empty value makes no
-                // load call.
+                // load call and clears the icon a reused row showed.
                 if (!currentArea.icon.isNullOrEmpty())
                     imgIconZone.loadSvg(currentArea.icon)
+                else
+                    imgIconZone.setImageDrawable(null)
 
                 // The listener is set again on every bind, so a recycled row always reports the
                 // item it shows now. It passes id, code, icon and address, but not shortName.
