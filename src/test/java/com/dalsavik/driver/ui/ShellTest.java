@@ -125,7 +125,8 @@ public class ShellTest {
 
     @Test
     public void signInReportsACodeWithoutSmsAndANumberTheProviderRefuses() {
-        MainActivity activity = launch(new Intent()).get();
+        ActivityController<MainActivity> controller = launch(new Intent());
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.btnOpenSmsCode).performClick();
         typeCode(activity, "123456");
         TestSupport.waitUntil("the no-SMS message", () -> texts(activity).contains("No se ha podido enviar el SMS"));
@@ -134,6 +135,12 @@ public class ShellTest {
         activity.findViewById(R.id.submitButton).performClick();
         TestSupport.waitUntil("the invalid-number message", () -> toast().equals("Número de teléfono no válido"));
         assertNull(new CredentialsApi(activity).token());
+
+        String before = PhoneAuthProvider.lastSentCode();
+        ((EditText) activity.findViewById(R.id.phoneNumber)).setText("600111222");
+        activity.findViewById(R.id.submitButton).performClick();
+        controller.pause().stop().destroy(); // the driver leaves before the code arrives
+        TestSupport.waitUntil("the code sent", () -> PhoneAuthProvider.lastSentCode() != null && !PhoneAuthProvider.lastSentCode().equals(before));
     }
 
     @Test
