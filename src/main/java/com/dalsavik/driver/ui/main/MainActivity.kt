@@ -883,10 +883,7 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
 
         // True when the GPS or the network provider is enabled. A provider whose check throws
         // counts as disabled.
-        return if (!gpsEnabled && !networkEnabled) {
-            false
-        } else
-            true
+        return gpsEnabled || networkEnabled
     }
 
     private fun enableLocationSettings() {
