@@ -35,12 +35,12 @@ public class ApiProvider {
     /**
      * Default retrofit instance
      */
-    private static ApiProvider provider1;
+    private static ApiProvider defaultProvider;
 
     /**
      * Instance with credentials
      */
-    private static ApiProvider provider2;
+    private static ApiProvider credentialedProvider;
     /**
      * This field is shared by all instances and overwritten each time a credentialed provider is
      * built, so getAuthInterceptor() returns the latest one.
@@ -50,14 +50,14 @@ public class ApiProvider {
     /**
      * Instance for Zendesk
      */
-    private static ApiProvider provider3;
+    private static ApiProvider zendeskProvider;
 
     public static ApiProvider get() {
-        if (provider1 == null) {
-            provider1 = new ApiProvider();
+        if (defaultProvider == null) {
+            defaultProvider = new ApiProvider();
         }
 
-        return provider1;
+        return defaultProvider;
     }
 
     /**
@@ -65,35 +65,35 @@ public class ApiProvider {
      * with other credentials, until clearProviders() runs.
      */
     public static ApiProvider get(CredentialsManager credentials) {
-        if (provider2 == null) {
-            provider2 = new ApiProvider(credentials);
+        if (credentialedProvider == null) {
+            credentialedProvider = new ApiProvider(credentials);
         }
 
-        return provider2;
+        return credentialedProvider;
     }
 
     public static ApiProvider zendesk() {
-        if (provider3 == null) {
-            provider3 = new ApiProvider(ServerUrl.of("https://support.example/api/v2/"));
+        if (zendeskProvider == null) {
+            zendeskProvider = new ApiProvider(ServerUrl.of("https://support.example/api/v2/"));
         }
 
-        return provider3;
+        return zendeskProvider;
     }
 
     /**
      * Only the plain and credentialed providers are reset. The Zendesk instance is kept.
      */
     public static void clearProviders() {
-        clearProvider1();
-        clearProvider2();
+        clearDefaultProvider();
+        clearCredentialedProvider();
     }
 
-    private static void clearProvider1() {
-        provider1 = null;
+    private static void clearDefaultProvider() {
+        defaultProvider = null;
     }
 
-    private static void clearProvider2() {
-        provider2 = null;
+    private static void clearCredentialedProvider() {
+        credentialedProvider = null;
     }
 
     /** Call answers are handed to the main thread, as Retrofit does on a device. */

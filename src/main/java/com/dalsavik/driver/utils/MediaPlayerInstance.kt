@@ -1,4 +1,4 @@
-package unnamed
+package com.dalsavik.driver.utils
 
 import android.content.Context
 import android.media.MediaPlayer

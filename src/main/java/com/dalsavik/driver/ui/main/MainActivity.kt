@@ -68,7 +68,7 @@ import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
 import org.altbeacon.beacon.Identifier
 import org.altbeacon.beacon.Region
-import unnamed.enqueueSound
+import com.dalsavik.driver.utils.enqueueSound
 import java.util.Date
 
 class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {

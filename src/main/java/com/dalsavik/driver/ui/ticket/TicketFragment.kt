@@ -74,7 +74,7 @@ import java.util.TimeZone
 
 import retrofit2.Call
 
-import unnamed.enqueueSound
+import com.dalsavik.driver.utils.enqueueSound
 
 class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvider.NotifyLocationEvent {
     private val REQUEST_CODE = 1402

@@ -51,7 +51,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import org.altbeacon.beacon.Beacon
-import unnamed.enqueueSound
+import com.dalsavik.driver.utils.enqueueSound
 import zendesk.core.Zendesk
 import zendesk.support.Support
 import zendesk.support.guide.ViewArticleActivity
