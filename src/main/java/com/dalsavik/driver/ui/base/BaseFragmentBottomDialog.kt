@@ -1,7 +1,5 @@
 package com.dalsavik.driver.ui.base
 
-import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
@@ -33,8 +31,8 @@ abstract class BaseFragmentBottomDialog : BottomSheetDialogFragment() {
         api = ApiProvider.get(credentials).retrofit.create(RestInterface::class.java)
 
         if (activity != null) {
-            val firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity() as Context)
-            firebaseAnalytics.setCurrentScreen(requireActivity() as Activity, screenName(), javaClass.simpleName)
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
+            firebaseAnalytics.setCurrentScreen(requireActivity(), screenName(), javaClass.simpleName)
         }
     }
 

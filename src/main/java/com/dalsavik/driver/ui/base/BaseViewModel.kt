@@ -135,8 +135,7 @@ class BaseViewModel : ViewModel() {
                 }
 
                 true -> {
-                    val view = (fragment as DialogFragment)
-                    Toast.makeText(view.context, msg, Toast.LENGTH_LONG).show()
+                    Toast.makeText(fragment.context, msg, Toast.LENGTH_LONG).show()
                 }
             }
         }
