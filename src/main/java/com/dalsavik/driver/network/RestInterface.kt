@@ -98,8 +98,8 @@ interface RestInterface {
     fun areaByCode(@Query("code") code: String): Call<Area>
 
     @GET("areas/beacon")
-    fun getArea2(@Query("mac") mac: String, @Query("uuid") id1: String, @Query("minor") id3: String,
-                 @Query("major") id2: String): Call<Area>
+    fun getAreaByBeacon(@Query("mac") mac: String, @Query("uuid") uuid: String, @Query("minor") minor: String,
+                        @Query("major") major: String): Call<Area>
 
     @POST("areas/beacons")
     fun getAreasByBeacons(@Body beacons: List<BTArea>): Call<List<AreasResponseFromBT>>
@@ -166,20 +166,20 @@ interface RestInterface {
     suspend fun getPayReport(@Query("id") id: String): NetworkResponse<Sanction_old, Error>
 
     @GET("mobile/sanctions/report/detail")
-    suspend fun getPayReport2(@Query("id") id: String): NetworkResponse<Sanction, Error>
+    suspend fun getPayReportDetail(@Query("id") id: String): NetworkResponse<Sanction, Error>
 
     @GET("mobile/sanctions/document")
     suspend fun getDocumentSanction(@Query("id") id: String): NetworkResponse<Any, Error>
 
     @GET("mobile/areas/beacon")
-    suspend fun getArea(@Query("mac") mac: String, @Query("uuid") id1: String, @Query("minor") id3: String,
-                        @Query("major") id2: String): NetworkResponse<AreaResponse, Error>
+    suspend fun getArea(@Query("mac") mac: String, @Query("uuid") uuid: String, @Query("minor") minor: String,
+                        @Query("major") major: String): NetworkResponse<AreaResponse, Error>
 
     @POST("mobile/tickets/validate")
-    suspend fun ticketValidateRequest(@Body p: ParkAndRideRequest): NetworkResponse<TicketWrapper, Error>
+    suspend fun ticketValidateRequest(@Body body: ParkAndRideRequest): NetworkResponse<TicketWrapper, Error>
 
     @POST("mobile/tickets/close")
-    suspend fun closeTicket(@Body t: TicketDelete): NetworkResponse<Any, Error>
+    suspend fun closeTicket(@Body body: TicketDelete): NetworkResponse<Any, Error>
 
     @GET("mobile/vehicles/default")
     suspend fun getDefaultVehicleInfoN(): NetworkResponse<VehicleDefaultWrapper, Error>

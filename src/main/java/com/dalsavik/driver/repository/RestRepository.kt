@@ -28,12 +28,12 @@ class RestRepository private constructor() {
     suspend fun getHistoricalSantions(vehicle: String, page: Int, perPage: Int) =
         Rest.auth.getHistoricalSantions(vehicle, page, perPage)
 
-    suspend fun validatePayment(obj: ValidatePayment) =
-        Rest.auth.validatePaymentIntent(obj)
+    suspend fun validatePayment(payment: ValidatePayment) =
+        Rest.auth.validatePaymentIntent(payment)
 
     suspend fun getSanction(id: String) = Rest.auth.getPayReport(id)
 
-    suspend fun getSanction2(id: String) = Rest.auth.getPayReport2(id)
+    suspend fun getSanctionReportDetail(id: String) = Rest.auth.getPayReportDetail(id)
 
     suspend fun getSanctionDocument(id: String) = Rest.auth.getDocumentSanction(id)
 
@@ -41,11 +41,11 @@ class RestRepository private constructor() {
      * The beacon identifiers are passed as id1, then id3, then id2. Reordering them changes which
      * identifier lands in each getArea parameter.
      */
-    suspend fun getArea(b : Beacon) = Rest.auth.getArea(b.bluetoothAddress, b.id1.toString(), b.id3.toString(), b.id2.toString())
+    suspend fun getArea(beacon : Beacon) = Rest.auth.getArea(beacon.bluetoothAddress, beacon.id1.toString(), beacon.id3.toString(), beacon.id2.toString())
 
-    suspend fun validateTicket(p : ParkAndRideRequest) = Rest.auth.ticketValidateRequest(p)
+    suspend fun validateTicket(request : ParkAndRideRequest) = Rest.auth.ticketValidateRequest(request)
 
-    suspend fun closeTicket(t : TicketDelete) =  Rest.auth.closeTicket(t)
+    suspend fun closeTicket(request : TicketDelete) =  Rest.auth.closeTicket(request)
 
     suspend fun getVehicleGetDefault() = Rest.auth.getDefaultVehicleInfoN()
 

@@ -527,7 +527,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 .retrofit
                 .create(RestInterface::class.java)
             startScan()
-            val callRequest2 = call.getArea2(
+            val callRequest2 = call.getAreaByBeacon(
                 beacons.first().bluetoothAddress,
                 beacons.first().id1.toString(),
                 beacons.first().id3.toString(),
