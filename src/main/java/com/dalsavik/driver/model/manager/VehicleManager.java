@@ -62,11 +62,11 @@ public class VehicleManager {
         return this.items.get(key);
     }
 
-    public void item(VehicleRequest pending) {
-        if (pending != null) {
+    public void item(VehicleRequest vehicle) {
+        if (vehicle != null) {
             // A null vehicle is ignored. Otherwise the whole map is rewritten to preferences on
             // each call.
-            this.items.put(pending.getId(), pending);
+            this.items.put(vehicle.getId(), vehicle);
             this.saveVehicles();
         }
     }
@@ -85,8 +85,8 @@ public class VehicleManager {
     public void list(List<VehicleRequest> vehicles) {
         this.items.clear();
 
-        for (VehicleRequest pending : vehicles) {
-            this.item(pending);
+        for (VehicleRequest vehicle : vehicles) {
+            this.item(vehicle);
         }
 
         this.saveVehicles();
@@ -127,8 +127,8 @@ public class VehicleManager {
         // With no primary vehicle the ticket is dropped and nothing is saved.
         if (this.selected() != null) {
             // Update vehicle values
-            VehicleRequest pending = this.selected().attachTicket(ticket);
-            this.items.put(pending.getId(), pending);
+            VehicleRequest vehicle = this.selected().attachTicket(ticket);
+            this.items.put(vehicle.getId(), vehicle);
             this.saveVehicles();
         }
     }
@@ -141,9 +141,9 @@ public class VehicleManager {
         List<VehicleRequest> vehicles = new ArrayList<>(this.items.values());
 
         if (vehicles.size() > 0) {
-            for (VehicleRequest pending : vehicles) {
-                if (pending.getPrimary()) {
-                    return pending;
+            for (VehicleRequest vehicle : vehicles) {
+                if (vehicle.getPrimary()) {
+                    return vehicle;
                 }
             }
         }
@@ -159,25 +159,25 @@ public class VehicleManager {
         StringBuilder builder = new StringBuilder();
         int totals = 0;
 
-        for (VehicleRequest pending : this.items.values()) {
-            if (pending.getPrimary()) {
+        for (VehicleRequest vehicle : this.items.values()) {
+            if (vehicle.getPrimary()) {
                 builder.append("[")
-                        .append(pending.getPlate())
+                        .append(vehicle.getPlate())
                         .append("*")
                 ;
 
                 // Append the ticket id if the primary vehicle has one
-                if (pending.getTicket() != null) {
-                    builder.append(" - ").append(pending.getTicket().getId());
+                if (vehicle.getTicket() != null) {
+                    builder.append(" - ").append(vehicle.getTicket().getId());
                 }
 
                 // End current result
                 builder.append("]");
             } else {
-                if (pending.getTicket() != null) {
+                if (vehicle.getTicket() != null) {
                     builder.append("[")
-                            .append(pending.getPlate())
-                            .append(" - ").append(pending.getTicket().getId())
+                            .append(vehicle.getPlate())
+                            .append(" - ").append(vehicle.getTicket().getId())
                             .append("]")
                     ;
                 } else {
