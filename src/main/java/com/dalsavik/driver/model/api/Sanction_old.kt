@@ -37,13 +37,11 @@ data class Sanction_old(
     fun showCostSantion(): String{
         // Amount and currency are joined with no separator, so 50 and "€" give "50€". A null in
         // either one appears as the text "null".
-        val costSan = "${costSanction}$currency"
-        return costSan
+        return "${costSanction}$currency"
     }
 
     fun showCancelationCost(): String{
-        val cos = "${cancellationCostSanction}$currency"
-        return cos
+        return "${cancellationCostSanction}$currency"
     }
 
     // Time left until the cancellation deadline, as hours and minutes
