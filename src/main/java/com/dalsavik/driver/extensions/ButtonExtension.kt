@@ -26,7 +26,7 @@ fun MaterialButton.showProgress(
     val circularProgressDrawable = IndeterminateDrawable.createCircularDrawable(
         context,
         progressIndicatorSpec,
-    ) as Drawable
+    )
 
     icon = circularProgressDrawable
     setIconGravity(iconGravity)

@@ -61,7 +61,7 @@ public class TimedBeaconSimulator
 
             // Beacon 1
             Beacon beacon1 =
-                    (Beacon) new AltBeacon.Builder().setId1(
+                    new AltBeacon.Builder().setId1(
                             "00706172-6b75-6e6c-6f61-643465766572"
                     ).setId2(
                             "0"
@@ -77,7 +77,7 @@ public class TimedBeaconSimulator
 
             // Beacon 2
             Beacon beacon2 =
-                    (Beacon) new AltBeacon.Builder().setId1(
+                    new AltBeacon.Builder().setId1(
                             "00706172-6b75-6e6c-6f61-643465766572"
                     ).setId2(
                             "0"
@@ -131,7 +131,7 @@ public class TimedBeaconSimulator
 
         // Beacon 1
         Beacon beacon1 =
-                (Beacon) new AltBeacon.Builder().setId1(
+                new AltBeacon.Builder().setId1(
                         "00706172-6b75-6e6c-6f61-643465766572"
                 ).setId2(
                         "0"
@@ -147,7 +147,7 @@ public class TimedBeaconSimulator
 
         // Beacon 2
         Beacon beacon2 =
-                (Beacon) new AltBeacon.Builder().setId1(
+                new AltBeacon.Builder().setId1(
                         "00706172-6b75-6e6c-6f61-643465766572"
                 ).setId2(
                         "0"
@@ -163,7 +163,7 @@ public class TimedBeaconSimulator
 
         // Beacon 3
         Beacon beacon3 =
-                (Beacon) new AltBeacon.Builder().setId1(
+                new AltBeacon.Builder().setId1(
                         "5c8335a7-0b12-45ed-af48-1a38e106e7a1"
                 ).setId2(
                         "0"
