@@ -43,13 +43,13 @@ public class CustomFirebaseMessageService extends FirebaseMessagingService imple
     @Override
     public void onNewToken(String token) {
         SettingsManager settingsManager = new SettingsApi(this);
-        CredentialsManager preferences = new CredentialsApi(this);
+        CredentialsManager credentials = new CredentialsApi(this);
 
         settingsManager.setPush(token);
 
         // A null session token means no logged-in user, so the register call is skipped.
-        if(preferences.token() != null) {
-            Call<Boolean> call = ApiProvider.get(preferences).retrofit.create(RestInterface.class)
+        if(credentials.token() != null) {
+            Call<Boolean> call = ApiProvider.get(credentials).retrofit.create(RestInterface.class)
                     .register(new Push(token, "Android"));
             push.performAction(call);
         }
@@ -58,7 +58,7 @@ public class CustomFirebaseMessageService extends FirebaseMessagingService imple
     /**
      * On success this only logs.
      */
-    private void tokenSent(Boolean aBoolean) {
+    private void tokenSent(Boolean sent) {
         Log.d("DALSAVIK", "token sent");
     }
 
