@@ -67,25 +67,25 @@ object AlarmController {
         // The warning is only scheduled when the allowed time is longer than the lead time.
         if (ticket.maxTime > minutes) {
             ALARM_WARN.let {
-                val ALARM_INNER = it + vehicleId.hashCode() //Id de la alarma para este vehiculo
+                val alarmId = it + vehicleId.hashCode() //Id de la alarma para este vehiculo
 
                 //Iniciamos el intent
                 val intent = Intent(context, AlarmReceiver::class.java).apply {
                     putExtra(KEY_ID, ticket.id)
-                    putExtra(KEY_TYPE,ALARM_INNER)
+                    putExtra(KEY_TYPE,alarmId)
                     putExtra(KEY_VEHICLE, vehicleId)
                     putExtra("vehiclePlate", vehiclePlate)
                 }
-                val PI = PendingIntent.getBroadcast(
+                val pendingIntent = PendingIntent.getBroadcast(
                     context,
-                    ALARM_INNER,
+                    alarmId,
                     intent,
                     Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
                 )
                 val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 //(current time + time to start + (max time parking - time parking) - minutes) to millis
                 val time = System.currentTimeMillis() + ticket.timeTostart + (ticket.maxTime - ticket.timeParking) - minutes
-                programExact(am, AlarmManager.RTC_WAKEUP, time, PI)
+                programExact(am, AlarmManager.RTC_WAKEUP, time, pendingIntent)
             }
         }
     }
@@ -100,25 +100,25 @@ object AlarmController {
         vehicleId: String,
         vehiclePlate: String) {
         ALARM_LIMIT.let {
-            val ALARM_INNER = it + vehicleId.hashCode() //Id de la alarma para este vehiculo
+            val alarmId = it + vehicleId.hashCode() //Id de la alarma para este vehiculo
 
             val intent = Intent(context, AlarmReceiver::class.java).apply {
                 putExtra(KEY_ID, ticket.id)
-                putExtra(KEY_TYPE,ALARM_INNER)
+                putExtra(KEY_TYPE,alarmId)
                 putExtra(KEY_VEHICLE, vehicleId)
                 putExtra("vehiclePlate", vehiclePlate)
             }
 
-            val PI = PendingIntent.getBroadcast(
+            val pendingIntent = PendingIntent.getBroadcast(
                 context,
-                ALARM_INNER,
+                alarmId,
                 intent,
                 Utils.getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT)
             )
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             //Current time + time to start + (max time parking - time parking)
             val time = System.currentTimeMillis() + ticket.timeTostart + (ticket.maxTime - ticket.timeParking)
-            programExact(am, AlarmManager.RTC_WAKEUP, time, PI)
+            programExact(am, AlarmManager.RTC_WAKEUP, time, pendingIntent)
         }
     }
 
