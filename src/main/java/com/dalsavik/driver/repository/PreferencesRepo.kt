@@ -44,7 +44,7 @@ class PreferencesRepo {
     /**
      * sets the value for location permission is already rejected before
      */
-    fun setSharedPreferences(activity: Context) {
+    fun setPermissionRejectedBefore(activity: Context) {
         val sharedPre = activity.getSharedPreferences("LOCATION_PERMISSION", Context.MODE_PRIVATE)
         val editor = sharedPre.edit()
         // Only true is ever written here, and nothing in this class writes false back.
