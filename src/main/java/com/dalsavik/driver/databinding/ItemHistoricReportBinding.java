@@ -56,14 +56,14 @@ public abstract class ItemHistoricReportBinding extends ViewDataBinding {
         this.zone = zone;
     }
 
-    public abstract void setItem(@Nullable Sanction_old Item);
+    public abstract void setItem(@Nullable Sanction_old item);
 
     @Nullable
     public Sanction_old getItem() {
         return mItem;
     }
 
-    public abstract void setClickListener(@Nullable View.OnClickListener ClickListener);
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
     @Nullable
     public View.OnClickListener getClickListener() {
@@ -77,10 +77,10 @@ public abstract class ItemHistoricReportBinding extends ViewDataBinding {
     }
     @NonNull
     @Deprecated
-    public static ItemHistoricReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object Bindingcomponent) {
+    public static ItemHistoricReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the view is not added to
         // it.
-        return ViewDataBinding.<ItemHistoricReportBinding>inflateInternal(inflater, R.layout.item_historic_report, root, attachToRoot, Bindingcomponent);
+        return ViewDataBinding.<ItemHistoricReportBinding>inflateInternal(inflater, R.layout.item_historic_report, root, attachToRoot, component);
     }
 
     @NonNull
@@ -90,9 +90,9 @@ public abstract class ItemHistoricReportBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static ItemHistoricReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object Bindingcomponent) {
+    public static ItemHistoricReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent, so the inflated root gets no layout params from a container.
-        return ViewDataBinding.<ItemHistoricReportBinding>inflateInternal(inflater, R.layout.item_historic_report, null, false, Bindingcomponent);
+        return ViewDataBinding.<ItemHistoricReportBinding>inflateInternal(inflater, R.layout.item_historic_report, null, false, component);
     }
 
     public static ItemHistoricReportBinding bind(@NonNull View view) {
@@ -100,8 +100,8 @@ public abstract class ItemHistoricReportBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemHistoricReportBinding bind(@NonNull View view, @Nullable Object Bindingcomponent) {
+    public static ItemHistoricReportBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root inflated from item_historic_report, because the result is cast
         // to this binding.
-        return (ItemHistoricReportBinding)bind(Bindingcomponent, view, R.layout.item_historic_report);
+        return (ItemHistoricReportBinding)bind(component, view, R.layout.item_historic_report);
     }}

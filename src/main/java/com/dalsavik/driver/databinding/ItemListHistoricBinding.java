@@ -56,14 +56,14 @@ public abstract class ItemListHistoricBinding extends ViewDataBinding {
         this.parkingStarted = parkingStarted;
     }
 
-    public abstract void setItem(@Nullable Ticket Item);
+    public abstract void setItem(@Nullable Ticket item);
 
     @Nullable
     public Ticket getItem() {
         return mItem;
     }
 
-    public abstract void setClickListener(@Nullable View.OnClickListener ClickListener);
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
     @Nullable
     public View.OnClickListener getClickListener() {
@@ -77,9 +77,9 @@ public abstract class ItemListHistoricBinding extends ViewDataBinding {
     }
     @NonNull
     @Deprecated
-    public static ItemListHistoricBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object Bindingcomponent) {
+    public static ItemListHistoricBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, root only provides layout params.
-        return ViewDataBinding.<ItemListHistoricBinding>inflateInternal(inflater, R.layout.item_list_historic, root, attachToRoot, Bindingcomponent);
+        return ViewDataBinding.<ItemListHistoricBinding>inflateInternal(inflater, R.layout.item_list_historic, root, attachToRoot, component);
     }
 
     @NonNull
@@ -89,9 +89,9 @@ public abstract class ItemListHistoricBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static ItemListHistoricBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object Bindingcomponent) {
+    public static ItemListHistoricBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching it.
-        return ViewDataBinding.<ItemListHistoricBinding>inflateInternal(inflater, R.layout.item_list_historic, null, false, Bindingcomponent);
+        return ViewDataBinding.<ItemListHistoricBinding>inflateInternal(inflater, R.layout.item_list_historic, null, false, component);
     }
 
     public static ItemListHistoricBinding bind(@NonNull View view) {
@@ -99,8 +99,8 @@ public abstract class ItemListHistoricBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemListHistoricBinding bind(@NonNull View view, @Nullable Object Bindingcomponent) {
+    public static ItemListHistoricBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_list_historic, since the result is cast to this
         // binding.
-        return (ItemListHistoricBinding)bind(Bindingcomponent, view, R.layout.item_list_historic);
+        return (ItemListHistoricBinding)bind(component, view, R.layout.item_list_historic);
     }}

@@ -64,14 +64,14 @@ public abstract class ItemListSanctionBinding extends ViewDataBinding {
         this.parkingStarted = parkingStarted;
     }
 
-    public abstract void setItem(@Nullable Sanction Item);
+    public abstract void setItem(@Nullable Sanction item);
 
     @Nullable
     public Sanction getItem() {
         return mItem;
     }
 
-    public abstract void setClickListener(@Nullable View.OnClickListener ClickListener);
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
     @Nullable
     public View.OnClickListener getClickListener() {
@@ -84,9 +84,9 @@ public abstract class ItemListSanctionBinding extends ViewDataBinding {
     }
     @NonNull
     @Deprecated
-    public static ItemListSanctionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object Bindingcomponent) {
+    public static ItemListSanctionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only provides layout params.
-        return ViewDataBinding.<ItemListSanctionBinding>inflateInternal(inflater, R.layout.item_list_sanction, root, attachToRoot, Bindingcomponent);
+        return ViewDataBinding.<ItemListSanctionBinding>inflateInternal(inflater, R.layout.item_list_sanction, root, attachToRoot, component);
     }
 
     @NonNull
@@ -96,9 +96,9 @@ public abstract class ItemListSanctionBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static ItemListSanctionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object Bindingcomponent) {
+    public static ItemListSanctionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the root gets no container layout params.
-        return ViewDataBinding.<ItemListSanctionBinding>inflateInternal(inflater, R.layout.item_list_sanction, null, false, Bindingcomponent);
+        return ViewDataBinding.<ItemListSanctionBinding>inflateInternal(inflater, R.layout.item_list_sanction, null, false, component);
     }
 
     public static ItemListSanctionBinding bind(@NonNull View view) {
@@ -106,8 +106,8 @@ public abstract class ItemListSanctionBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemListSanctionBinding bind(@NonNull View view, @Nullable Object Bindingcomponent) {
+    public static ItemListSanctionBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of item_list_sanction, since the result is cast to this
         // binding.
-        return (ItemListSanctionBinding)bind(Bindingcomponent, view, R.layout.item_list_sanction);
+        return (ItemListSanctionBinding)bind(component, view, R.layout.item_list_sanction);
     }}
