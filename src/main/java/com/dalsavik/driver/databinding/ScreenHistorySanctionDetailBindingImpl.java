@@ -160,7 +160,7 @@ public class ScreenHistorySanctionDetailBindingImpl extends ScreenHistorySanctio
         }
         return false;
     }
-    private boolean onChangeViewModelResponse(androidx.lifecycle.LiveData<com.dalsavik.driver.network.networkadapter.NetworkResponse<java.lang.Object, java.lang.Object>> LiveData, int fieldId) {
+    private boolean onChangeViewModelResponse(androidx.lifecycle.LiveData<com.dalsavik.driver.network.networkadapter.NetworkResponse<java.lang.Object, java.lang.Object>> ViewModelResponse, int fieldId) {
         // A change to the LiveData value arrives as fieldId 0. Any other id is ignored and does
         // not cause a rebind.
         if (fieldId == 0) {
@@ -171,7 +171,7 @@ public class ScreenHistorySanctionDetailBindingImpl extends ScreenHistorySanctio
         }
         return false;
     }
-    private boolean onChangeViewModelSanction(androidx.lifecycle.MutableLiveData<com.dalsavik.driver.model.api.Sanction_old> MutableLiveData, int fieldId) {
+    private boolean onChangeViewModelSanction(androidx.lifecycle.MutableLiveData<com.dalsavik.driver.model.api.Sanction_old> ViewModelSanction, int fieldId) {
         // Sets flag 1 (0x2), which falls only under mask 0xe, so only the sanction views are
         // rewritten.
         if (fieldId == 0) {
