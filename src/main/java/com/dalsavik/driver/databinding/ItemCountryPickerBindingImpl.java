@@ -117,9 +117,9 @@ public class ItemCountryPickerBindingImpl extends ItemCountryPickerBinding {
         }
         // localize variables for thread safety
         // clickListener
-        android.view.View.OnClickListener ClickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = mClickListener;
         // item
-        com.dalsavik.driver.model.appuse.Country Item = mItem;
+        com.dalsavik.driver.model.appuse.Country item = mItem;
         // item.getFlag()
         int itemFlag = 0;
         // item.getName()
@@ -128,13 +128,13 @@ public class ItemCountryPickerBindingImpl extends ItemCountryPickerBinding {
         // A null item leaves itemFlag at 0 and itemName null. The title is cleared and
         // bindImageFromId receives 0.
         if ((dirtyFlags & 0x6L) != 0) {
-            if (Item != null) {
-                itemName = Item.getName();
-                itemFlag = Item.getFlag();
+            if (item != null) {
+                itemName = item.getName();
+                itemFlag = item.getFlag();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.mboundView0.setOnClickListener(ClickListener);
+            this.mboundView0.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             com.dalsavik.driver.bindingadapters.BindingAdaptersKt.bindImageFromId(this.rowIcon, itemFlag);
