@@ -36,7 +36,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
     /**
      * All bits set, so a bind before invalidateAll still refreshes everything.
      */
-    private long dirtyFlags = -1L;
+    private long mDirtyFlags = -1L;
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -80,7 +80,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs because 0x4 already covers every section.
-            dirtyFlags = 0x4L;
+            mDirtyFlags = 0x4L;
         }
         
         requestRebind();
@@ -89,7 +89,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return dirtyFlags != 0L;
+            return mDirtyFlags != 0L;
         }
     }
 
@@ -114,7 +114,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
     public void setItem(@Nullable Sanction_old Item) {
         this.mItem = Item;
         synchronized (this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
 
         // The dirty bit set above makes the next executeBindings refresh the texts.
@@ -126,7 +126,7 @@ public class ItemReportBindingImpl extends ItemReportBinding {
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
         this.mClickListener = ClickListener;
         synchronized (this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
 
         notifyPropertyChanged(1);
@@ -149,8 +149,8 @@ public class ItemReportBindingImpl extends ItemReportBinding {
         // Reads and clears the bits under the same lock the setters use, so a change made during
         // binding is kept for the next pass and not lost.
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
         
         Sanction_old item = mItem;
