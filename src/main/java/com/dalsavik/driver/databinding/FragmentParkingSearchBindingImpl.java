@@ -147,7 +147,7 @@ public class FragmentParkingSearchBindingImpl extends FragmentParkingSearchBindi
         com.dalsavik.driver.network.networkadapter.NetworkResponse<java.lang.Object, java.lang.Object> viewModelResponseValue = null;
         boolean viewModelResponseTypeLoading = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelBtSearch = null;
-        boolean viewModelBtSearchVisible = false;
+        boolean notViewModelBtSearch = false;
         boolean viewModelResponseTypeNotLoading = false;
         java.lang.Boolean viewModelBtSearchGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelBtSearchGetValue = false;
@@ -208,7 +208,7 @@ public class FragmentParkingSearchBindingImpl extends FragmentParkingSearchBindi
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.btSearch.getValue())
                 androidxDatabindingViewDataBindingSafeUnboxViewModelBtSearchGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBtSearchGetValue);
                 // read !androidx.databinding.ViewDataBinding.safeUnbox(viewModel.btSearch.getValue())
-                viewModelBtSearchVisible = !androidxDatabindingViewDataBindingSafeUnboxViewModelBtSearchGetValue;
+                notViewModelBtSearch = !androidxDatabindingViewDataBindingSafeUnboxViewModelBtSearchGetValue;
         }
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -216,7 +216,7 @@ public class FragmentParkingSearchBindingImpl extends FragmentParkingSearchBindi
             // The value is true only when response is not Loading and btSearch is false or null.
             // For example: Loading gives false; not Loading with btSearch true gives false; a null
             // response value with btSearch null gives true.
-            com.dalsavik.driver.bindingadapters.BindingAdaptersKt.bindIsGone(this.pgbLoading, viewModelResponseTypeNotLoading ? viewModelBtSearchVisible : false);
+            com.dalsavik.driver.bindingadapters.BindingAdaptersKt.bindIsGone(this.pgbLoading, viewModelResponseTypeNotLoading ? notViewModelBtSearch : false);
         }
     }
     // dirty flag

@@ -185,7 +185,7 @@ public class FragmentSanctionDetailBindingImpl extends FragmentSanctionDetailBin
         }
         java.lang.String itemSanctionCancelationAmountString = null;
         int colorSanctionCancelable = 0;
-        java.lang.String itemSanctionCodeAreaString = null;
+        java.lang.String itemCode = null;
         java.lang.String itemSanctionTypeDescription = null;
         // The item is read once into a local, so one pass never mixes values from two items.
         com.dalsavik.driver.model.api.Sanction item = mItem;
@@ -222,7 +222,7 @@ public class FragmentSanctionDetailBindingImpl extends FragmentSanctionDetailBin
                     // read item.areaCode
                     itemAreaCode = item.getAreaCode();
                     // read item.code
-                    itemSanctionCodeAreaString = item.getCode();
+                    itemCode = item.getCode();
                     // read item.sanctionTypeName
                     itemSanctionTypeName = item.getSanctionTypeName();
                     // read item.showPaymentDateFormat()
@@ -283,7 +283,7 @@ public class FragmentSanctionDetailBindingImpl extends FragmentSanctionDetailBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaAddress, itemAreaAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaCity, itemAreaCity);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaCode, itemAreaCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaTimetable, itemSanctionCodeAreaString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaTimetable, itemCode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaType, itemSanctionTypeName);
             // A paid sanction hides the search button with GONE. An unpaid one, or a null item,
             // shows it.
