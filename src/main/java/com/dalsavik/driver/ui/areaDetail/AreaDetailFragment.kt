@@ -555,8 +555,8 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
             extendTicket = binding.materialSwitch.isChecked
             openedBy = if (area.isFoundByBeacon) 2 else 1
         }
-        val apiInterface = ApiProvider.get(credentials).retrofit
-        val rest = apiInterface.create(RestInterface::class.java)
+        val retrofit = ApiProvider.get(credentials).retrofit
+        val rest = retrofit.create(RestInterface::class.java)
         val call: Call<Ticket> = rest.create(body)
         // The button stays disabled until onFinished or onResume, which prevents a second ticket
         // from a double tap.

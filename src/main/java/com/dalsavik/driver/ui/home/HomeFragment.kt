@@ -382,11 +382,11 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
     private fun checkVersion() {
         // Generate current data
         val language = Locale.getDefault().language
-        val request = ApiProvider.get(credentials)
+        val api = ApiProvider.get(credentials)
             .retrofit
             .create(RestInterface::class.java)
         // The first argument is a literal, not read from the build configuration.
-        val call = request.check(
+        val call = api.check(
             "2.5.2",
             Build.VERSION.RELEASE,
             Build.BRAND,
@@ -513,27 +513,27 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                     )
                 )
             }
-            val call = ApiProvider.get(credentials)
+            val api = ApiProvider.get(credentials)
                 .retrofit
                 .create(RestInterface::class.java)
             // Progress is shown again while the server resolves the beacons; stopScan runs when
             // the result arrives.
             startScan()
-            val callRequest = call.getAreasByBeacons(beaconList)
+            val callRequest = api.getAreasByBeacons(beaconList)
 
             areasByBeacons.performAction(callRequest) // Mandar todos los UUID en vez de solo usar el primero
         } else {
-            val call = ApiProvider.get(credentials)
+            val api = ApiProvider.get(credentials)
                 .retrofit
                 .create(RestInterface::class.java)
             startScan()
-            val callRequest2 = call.getArea2(
+            val callRequest = api.getArea2(
                 beacons.first().bluetoothAddress,
                 beacons.first().id1.toString(),
                 beacons.first().id3.toString(),
                 beacons.first().id2.toString()
             )
-            areaByBeacon.performAction(callRequest2)
+            areaByBeacon.performAction(callRequest)
         }
     }
 
@@ -542,10 +542,10 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
      */
     override fun onAreaClicked(area: CityArea) {
         // Handle the clicked area (e.g., navigate to AreaDetailFragment)
-        val call = ApiProvider.get(credentials)
+        val api = ApiProvider.get(credentials)
             .retrofit
             .create(RestInterface::class.java)
-        val callRequest = call.areaByCode(area.code)
+        val callRequest = api.areaByCode(area.code)
 
         areaByCode.performAction(callRequest)
 
@@ -739,10 +739,10 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 }
             }
         } else if (data.size == 1) {
-            val call = ApiProvider.get(credentials)
+            val api = ApiProvider.get(credentials)
                 .retrofit
                 .create(RestInterface::class.java)
-            val callRequest = call.areaByCode(data[0].code)
+            val callRequest = api.areaByCode(data[0].code)
 
             areaByCode.performAction(callRequest)
         } else if (isAdded) {
