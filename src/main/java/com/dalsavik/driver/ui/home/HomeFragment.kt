@@ -585,7 +585,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
         if (isAdded) {
             // A response without an id counts as no area found.
             if (data.id != null) {
-                AreaManager.get((context)).setSelected(data)
+                AreaManager.get(context).setSelected(data)
                 findNavController().navigate(R.id.action_global_to_areaDetailFragment)
             } else {
                 Toast.makeText(
@@ -602,7 +602,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
         if (isAdded) {
 
             // The response is stored even when null.
-            VehicleManager.get((context)).item(vehicle)
+            VehicleManager.get(context).item(vehicle)
 
             (activity as MainActivity).setInterfaceBeaconProcess(this)
             val context = this.context
@@ -631,7 +631,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 binding.linearLayout.isVisible = true
                 binding.viewProgress.progressIndicator.isVisible = false
             } else {
-                TicketManager.get((context)).setCurrent(vehicle.ticket)
+                TicketManager.get(context).setCurrent(vehicle.ticket)
                 val ticket = vehicle.ticket!!
                 // A null or empty uuidValidation opens the regular ticket screen; any other value
                 // opens park and ride.
@@ -664,9 +664,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
      * leaves the current image unchanged.
      */
     private fun setImageVehicle(vehicleType: Int?) {
-        val selectedOption = vehicleType
-
-        when (selectedOption) {
+        when (vehicleType) {
             0 -> {
                 binding.imgHomeVehicle.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 binding.imgHomeVehicle.setImageResource(R.drawable.img_home_vehicle_car_0)

@@ -544,7 +544,7 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
             // over.
             finishSearch()
 
-            allBeacons.sortBy { it -> it.distance }
+            allBeacons.sortBy { it.distance }
 
             if (beaconsProcess != null)
                 beaconsProcess?.beaconsFound(allBeacons)
@@ -593,26 +593,20 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
         if (error.message != null && error.message!!.isNotEmpty()
             && error.message.equals("UserUnathorized")
         ) {
-            val m = error.message ?: ""
-            val s = error.message
             // The dialog is anchored to the first attached fragment. If no fragment is attached,
             // first() throws.
-            mViewModel.common(m.toString(), s, supportFragmentManager.fragments.first(), false)
+            mViewModel.common(error.message ?: "", error.message, supportFragmentManager.fragments.first(), false)
             return
         }
 
         if (error.description.isNotEmpty()) {
-            val t = error.description
-            val m = error.message
-            mViewModel.common(t, m, supportFragmentManager.fragments.first())
+            mViewModel.common(error.description, error.message, supportFragmentManager.fragments.first())
             return
         }
 
 
         if (error.message != null && error.message!!.isNotEmpty()) {
-            val m = error.message ?: ""
-            val s = error.message
-            mViewModel.common(m.toString(), s, supportFragmentManager.fragments.first())
+            mViewModel.common(error.message ?: "", error.message, supportFragmentManager.fragments.first())
             return
         }
     }

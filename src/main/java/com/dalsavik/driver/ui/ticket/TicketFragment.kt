@@ -185,7 +185,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
         alertDialog?.dismiss()
 
         locationProvider.stopLocationUpdates()
-        ((activity) as MainActivity).binding.apply {
+        (activity as MainActivity).binding.apply {
             btnAlarm.visibility=View.GONE
         }
     }
@@ -452,7 +452,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
         binding.layoutTimerOpacityCar.setPadding(padding, padding, padding, padding)
 
         binding.imgTicketStatus.visibility=View.VISIBLE
-        binding.imgTicketStatus.setImageDrawable((resources.getDrawable(R.drawable.ic_pause)))
+        binding.imgTicketStatus.setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
         binding.textviewTimerWarning.text= getText(R.string.dialogRegulationTitle)
         binding.countdownMinutes.visibility=View.VISIBLE
         val timerWarning = settings.load().minutes * 60000
@@ -469,7 +469,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
                     // Same h/m/s split as in starTime. For example, 125,000 ms shows "02:05".
                     val hours = (millisUntilFinished / (1000 * 60 * 60)).toInt()
                     var countDownTime = (millisUntilFinished - (hours * (1000 * 60 * 60))).toInt()
-                    val minutes = countDownTime / (1000 * 60).toInt()
+                    val minutes = countDownTime / (1000 * 60)
                     countDownTime -= minutes * (1000 * 60)
                     val seconds = countDownTime / 1000
 
@@ -529,8 +529,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
         val displayMetrics = requireActivity().resources?.displayMetrics ?: return
 
         // Converts 15 dp to px, rounded. At density 3.0 this is 45.5, so 45 px.
-        val paddingOpacity = (15 * displayMetrics.density + 0.5f)
-        val padding = (paddingOpacity).toInt()
+        val padding = (15 * displayMetrics.density + 0.5f).toInt()
         binding.layoutTimerOpacityCar.setPadding(padding, padding, padding, padding)
 
         // Can be zero or negative when the ticket is already past maxTime. CountDownTimer then
@@ -782,7 +781,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
                     ) {
                         currentActivity.apply {
 
-                            ((this) as MainActivity).binding.mainToolbar.setBackgroundColor(
+                            (this as MainActivity).binding.mainToolbar.setBackgroundColor(
                                 currentActivity.getColor(
                                     stateColors[endColor]
                                 )
@@ -825,7 +824,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
                 if (currentActivity != null && currentActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     currentActivity.apply {
                         this@TicketFragment.binding.container.background = transitionDrawable
-                        ((this) as MainActivity).binding.mainToolbar.background = transitionDrawableToolbar
+                        (this as MainActivity).binding.mainToolbar.background = transitionDrawableToolbar
                         transitionDrawable.startTransition(600)
                         transitionDrawableToolbar.startTransition(600)
                     }

@@ -82,7 +82,7 @@ class ParkAndRideFragment : BaseFragment2(), BeaconsProcess {
         super.onCreate(savedInstanceState)
         // Activity-scoped BaseViewModel shared with other screens, used for error handling in
         // onFailure. The fragment-scoped vm holds this screen's ticket state.
-        this.mViewModel = (ViewModelProvider(requireActivity()).get(BaseViewModel::class.java))
+        this.mViewModel = ViewModelProvider(requireActivity()).get(BaseViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -126,7 +126,7 @@ class ParkAndRideFragment : BaseFragment2(), BeaconsProcess {
             activity.configBeaconManager(ticket.UUIDValidation.toString())
             // Registers this fragment so startScan, stopScan and beaconsFound are delivered here.
             activity.setInterfaceBeaconProcess(this@ParkAndRideFragment)
-            (requestNecessaryPermissions())
+            requestNecessaryPermissions()
         } else {
             // Log an error when the activity is not a MainActivity
             Log.e("DALSAVIK", "The activity is not an instance of MainActivity or is null.")
@@ -437,9 +437,7 @@ class ParkAndRideFragment : BaseFragment2(), BeaconsProcess {
             true
         }
 
-        val allGranted = locationGranted && btScanGranted && btConnectGranted
-
-        return allGranted
+        return locationGranted && btScanGranted && btConnectGranted
     }
 
     private fun checkBtAndLocationAndStartScan() {

@@ -49,12 +49,10 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
 
 
             if (resp is NetworkResponse.Success) {
-                val bck = resp.body
-
                 // When the body has no data, its error is posted instead and status is left
                 // unchanged.
-                if (bck.data != null) {
-                    area.postValue((resp.body).data!!)
+                if (resp.body.data != null) {
+                    area.postValue(resp.body.data!!)
                     status.postValue(REST_CUD.SUCCESS)
 
                 } else {
@@ -108,10 +106,8 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
 
 
             if (resp is NetworkResponse.Success) {
-                val bck = resp.body
-
-                if (bck.data != null) {
-                    ticketValidated.postValue((resp.body).data!!)
+                if (resp.body.data != null) {
+                    ticketValidated.postValue(resp.body.data!!)
                     status.postValue(REST_CUD.SUCCESS)
 
                 } else {
@@ -135,12 +131,10 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
 
 
             if (resp is NetworkResponse.Success) {
-                val bck = resp.body
-
                 // A default vehicle without a ticket is reported as a closed ticket, not as an
                 // error.
-                if (bck.data?.ticket != null) {
-                    ticket.postValue((resp.body).data?.ticket!!)
+                if (resp.body.data?.ticket != null) {
+                    ticket.postValue(resp.body.data?.ticket!!)
 
                 } else {
                     isCloseTicket.postValue(true)

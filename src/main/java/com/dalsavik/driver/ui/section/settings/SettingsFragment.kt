@@ -169,8 +169,7 @@ class SettingsFragment : Fragment(), ActionCallback.CustomLifecycle {
             R.id.option2 -> minutes = 10
             R.id.option3 -> minutes = 15
         }
-        val s = settings.load()
-        settings.save(s.setMinutes(minutes))
+        settings.save(settings.load().setMinutes(minutes))
     }
 
     private fun itemClicked(v: View) {
