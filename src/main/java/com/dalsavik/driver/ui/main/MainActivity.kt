@@ -895,10 +895,10 @@ class MainActivity : BaseActivity(), ActionCallback.CustomLifecycle {
 
         result.addOnSuccessListener(this) { startSearch() }
 
-        result.addOnFailureListener(this) { _exception ->
-            if (_exception is ResolvableApiException && ASK_SERVICE_LOCATION) {
+        result.addOnFailureListener(this) { exception ->
+            if (exception is ResolvableApiException && ASK_SERVICE_LOCATION) {
                 try {
-                    _exception.startResolutionForResult(
+                    exception.startResolutionForResult(
                         this@MainActivity,
                         1766
                     )

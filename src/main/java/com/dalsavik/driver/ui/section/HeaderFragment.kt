@@ -83,10 +83,10 @@ abstract class HeaderFragment : Fragment(), StackManager,
                 if (data.country.equals("es", true)) {
                     // The whole table is scanned, so the last matching entry sets the image. Every
                     // entry's third field must be non-null, because !! throws on null.
-                    for ((_, _, val3, val4) in Emissions.es) {
-                        if (val3!! == data.emission) {
-                            if (val4 != null) {
-                                emissionType.setImageResource(val4)
+                    for ((_, _, value, img) in Emissions.es) {
+                        if (value!! == data.emission) {
+                            if (img != null) {
+                                emissionType.setImageResource(img)
                             }
                         }
                     }
@@ -101,18 +101,18 @@ abstract class HeaderFragment : Fragment(), StackManager,
                         }
                     }
                 } else if (data.country.equals("de", true)) {
-                    for ((_, _, val3, val4) in Emissions.de) {
-                        if (val3!! == data.emission) {
-                            if (val4 != null) {
-                                emissionType.setImageResource(val4)
+                    for ((_, _, value, img) in Emissions.de) {
+                        if (value!! == data.emission) {
+                            if (img != null) {
+                                emissionType.setImageResource(img)
                             }
                         }
                     }
                 } else if (data.country.equals("fr", true)) {
-                    for ((_, _, val3, val4) in Emissions.fr) {
-                        if (val3!! == data.emission) {
-                            if (val4 != null) {
-                                emissionType.setImageResource(val4)
+                    for ((_, _, value, img) in Emissions.fr) {
+                        if (value!! == data.emission) {
+                            if (img != null) {
+                                emissionType.setImageResource(img)
                             }
                         }
                     }

@@ -607,9 +607,9 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
                 .setMessage(R.string.parking_active_dialog_close_ticket_message)
                 .setPositiveButton(R.string.yes) { dialog, _ ->
                     if (context != null) {
-                        val settingongs= SettingsApi(requireContext())
+                        val settingsApi= SettingsApi(requireContext())
 
-                        if(settingongs.soundEnabled()){
+                        if(settingsApi.soundEnabled()){
                             enqueueSound(R.raw.flic_sound_parking_ended, requireContext())
                         }
                         closeTicket()

@@ -95,8 +95,8 @@ class DetailTicketActivity :
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.vehicles_download, menu)
-        val item = menu.findItem(R.id.download_file).icon
-        item?.setTint(ContextCompat.getColor(this, R.color.white))
+        val icon = menu.findItem(R.id.download_file).icon
+        icon?.setTint(ContextCompat.getColor(this, R.color.white))
         return true
     }
 

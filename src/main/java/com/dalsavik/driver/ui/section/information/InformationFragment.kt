@@ -92,11 +92,11 @@ class InformationFragment : Fragment() {
         startActivity(intent)
     }
 
-    private fun openArticle(it: View) {
+    private fun openArticle(view: View) {
 
         // The locale is read from this view's context on every tap, so a language change shows up
         // on the next open.
-        val locale: Locale = Utils.getLocaleForZendesk(it.context)
+        val locale: Locale = Utils.getLocaleForZendesk(view.context)
 
         Support.INSTANCE.setHelpCenterLocaleOverride(locale);
 
@@ -108,8 +108,8 @@ class InformationFragment : Fragment() {
             .show(requireContext())
     }
 
-    private fun openFAQS(it: View) {
-        val locale: Locale = Utils.getLocaleForZendesk(it.context)
+    private fun openFAQS(view: View) {
+        val locale: Locale = Utils.getLocaleForZendesk(view.context)
 
         Support.INSTANCE.setHelpCenterLocaleOverride(locale);
 

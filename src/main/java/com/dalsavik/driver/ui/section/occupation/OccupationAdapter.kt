@@ -26,7 +26,7 @@ class OccupationAdapter(
     }
 
     interface OnItemClickListener {
-        fun onItemClicked(ticket: Area?)
+        fun onItemClicked(area: Area?)
         fun openMap(point: LatLng?)
     }
 

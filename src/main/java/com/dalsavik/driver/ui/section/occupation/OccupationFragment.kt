@@ -224,8 +224,8 @@ class OccupationFragment : androidx.fragment.app.Fragment(), ActionCallback.Cust
         recyclerView.adapter = adapter
 
         adapter?.setListener(object : OccupationAdapter.OnItemClickListener {
-            override fun onItemClicked(ticket: Area?) {
-                ticket?.let { itemClicked(it) }
+            override fun onItemClicked(area: Area?) {
+                area?.let { itemClicked(it) }
             }
 
             override fun openMap(point: LatLng?) {

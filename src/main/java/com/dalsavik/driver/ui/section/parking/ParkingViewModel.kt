@@ -70,10 +70,10 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
 
     }
 
-    fun closeTicket(t: TicketDelete) {
+    fun closeTicket(ticketDelete: TicketDelete) {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
-            val resp: NetworkResponse<Any, Any> = repo.closeTicket(t)
+            val resp: NetworkResponse<Any, Any> = repo.closeTicket(ticketDelete)
 
 
             if (resp is NetworkResponse.Success) {
@@ -89,7 +89,7 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
         }
     }
 
-    fun validateTicket(b: Beacon, context: Context) {
+    fun validateTicket(beacon: Beacon, context: Context) {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
             val resp: NetworkResponse<TicketWrapper, Any> = repo.validateTicket(
@@ -97,11 +97,11 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
                     // Requires a current ticket with a non-null id, or the coroutine throws before
                     // any request is sent.
                     ticketId = TicketManager.get(context).current().id!!
-                    validatorUid = b.id1.toString()
+                    validatorUid = beacon.id1.toString()
                     // Beacon identifiers map as id1 to validatorUid, id2 to major and id3 to
                     // minor.
-                    minor = b.id3.toInt()
-                    major = b.id2.toInt()
+                    minor = beacon.id3.toInt()
+                    major = beacon.id2.toInt()
                 })
 
 

@@ -51,9 +51,9 @@ class DialogAreasBt : BottomSheetDialogFragment() {
         // The "AREA_BT" argument must hold an ArrayList of AreasResponseFromBT. Missing arguments
         // make the cast to a non-null type throw.
         val areas = arguments?.getSerializable("AREA_BT") as ArrayList<AreasResponseFromBT>
-        val faceEnd = resources.getDimensionPixelSize(R.dimen.margin_end)
+        val marginEnd = resources.getDimensionPixelSize(R.dimen.margin_end)
 
-        binding.list.addItemDecoration(MarginItemDecoration(faceEnd))
+        binding.list.addItemDecoration(MarginItemDecoration(marginEnd))
         // onAttach runs before onCreateView, so the listener is set by now.
         areasBtAdapter = AreaBtAdapter(
             requireContext(),
