@@ -505,8 +505,8 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
             val detatilsString = Gson().toJson(parkings)
             val provider =
                 FragmentProvider.create(TimeParkingFragment.instance())
-                    .with("authorized", isAuthorized)
-                    .with("list", detatilsString)
+                    .with(TimeParkingFragment.KEY_AUTHORIZED, isAuthorized)
+                    .with(TimeParkingFragment.KEY_LIST, detatilsString)
             (provider.provide() as DialogFragment).show(
                 requireFragmentManager(),
                 TimeParkingFragment::class.java.name
@@ -518,7 +518,7 @@ class AreaDetailFragment : BottomSheetDialogFragment(), ActionCallback.CustomLif
         if (!isDetached) {
             val provider =
                 FragmentProvider.create(ForbbidenParkingFragment.instance())
-                    .with("item", key)
+                    .with(ForbbidenParkingFragment.KEY_ITEM, key)
             (provider.provide() as DialogFragment).show(
                 parentFragmentManager,
                 ForbbidenParkingFragment::class.java.name

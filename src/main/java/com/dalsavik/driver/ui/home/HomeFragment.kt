@@ -26,6 +26,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalsavik.driver.App
+import com.dalsavik.driver.BuildConfig
 import com.dalsavik.driver.R
 import com.dalsavik.driver.alarms.AlarmController
 import com.dalsavik.driver.base.ActionCallback
@@ -385,9 +386,9 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
         val api = ApiProvider.get(credentials)
             .retrofit
             .create(RestInterface::class.java)
-        // The first argument is a literal, not read from the build configuration.
+        // The first argument is the app's version name.
         val call = api.check(
-            "2.5.2",
+            BuildConfig.VERSION_NAME,
             Build.VERSION.RELEASE,
             Build.BRAND,
             language
@@ -411,7 +412,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
 
     private fun versionResult(value: Version) {
         // Only status 1 opens the optional-update dialog; other values are ignored.
-        if (value.status == 1) {
+        if (value.status == Version.OPTIONAL) {
             loadDialog(value.nextVersion)
         }
     }

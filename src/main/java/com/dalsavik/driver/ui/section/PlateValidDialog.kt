@@ -1,5 +1,6 @@
 package com.dalsavik.driver.ui.section
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,9 +63,9 @@ class PlateValidDialog : DialogFragment() {
         }
         view.findViewById<Button>(R.id.no).apply {
             setOnClickListener {
-                // Calls the target fragment directly with code 500 and result 0. This throws if no
-                // target fragment was set.
-                targetFragment!!.onActivityResult(500, 0, requireActivity().intent)
+                // Calls the target fragment directly with code 500 and RESULT_CANCELED. This throws
+                // if no target fragment was set.
+                targetFragment!!.onActivityResult(500, Activity.RESULT_CANCELED, requireActivity().intent)
                 dismiss()
             }
         }

@@ -788,7 +788,7 @@ class TicketFragment : Fragment(), ActionCallback.CustomLifecycle, LocationProvi
                             )
                             // Index 4 is DEFAULT_BLUE. Only the toolbar and status bar take its
                             // accent colour; the content area turns white.
-                            if(endColor == 4) {
+                            if(endColor == ParkingState.DEFAULT_BLUE.ordinal) {
                                 this@TicketFragment.binding.container.setBackgroundColor(
                                     ContextCompat.getColor(
                                         requireContext(),

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.dalsavik.driver.BuildConfig
 import com.dalsavik.driver.R
 import com.dalsavik.driver.databinding.SectionInformationBinding
 import com.dalsavik.driver.ui.guide.GuideScreen
@@ -32,7 +33,7 @@ class InformationFragment : Fragment() {
         // container itself.
         binding = SectionInformationBinding.inflate(inflater, container, false)
         try {
-            binding.txtviewVersion.text = getString(R.string.version_info, "2.5.2", 196)
+            binding.txtviewVersion.text = getString(R.string.version_info, BuildConfig.VERSION_NAME, 196)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

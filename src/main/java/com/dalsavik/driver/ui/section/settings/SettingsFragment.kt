@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalsavik.driver.App
+import com.dalsavik.driver.BuildConfig
 import com.dalsavik.driver.R
 import com.dalsavik.driver.base.ActionCallback
 import com.dalsavik.driver.base.ActionDefinition
@@ -76,7 +77,7 @@ class SettingsFragment : Fragment(), ActionCallback.CustomLifecycle {
     ): View {
 
         binding = SectionSettingsBinding.inflate(inflater, container, false)
-        binding.txtviewVersion.text = getString(R.string.version_info, "2.5.2", 196)
+        binding.txtviewVersion.text = getString(R.string.version_info, BuildConfig.VERSION_NAME, 196)
         return binding.root
     }
 
