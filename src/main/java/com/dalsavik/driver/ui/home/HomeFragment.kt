@@ -118,15 +118,15 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
 
         // A "CONNECTION" message only shows the inline connectivity text; any other message goes
         // to the shared view-model handler with its description.
-        val errorMessage = (message as ResponseException)
-        if (errorMessage.message == "CONNECTION") {
+        val exception = message as ResponseException
+        if (exception.message == "CONNECTION") {
             binding.viewError.textView.isVisible = true
         } else {
             binding.viewError.textView.isVisible = false
-            errorMessage.message?.let {
+            exception.message?.let {
                 mViewModel.common(
                     it,
-                    errorMessage.description,
+                    exception.description,
                     this
                 )
             }
@@ -453,18 +453,18 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
      */
     override fun onFailure(message: Throwable?) {
         if (isAdded) {
-            val errorMessage = (message as ResponseException)
-            if (errorMessage.message == "VersionNotFound") {
+            val exception = message as ResponseException
+            if (exception.message == "VersionNotFound") {
                 Snackbar.make(
                     binding.mainContainer,
                     R.string.error_version_not_found,
                     Snackbar.LENGTH_LONG
                 ).show()
             } else {
-                errorMessage.message?.let {
+                exception.message?.let {
                     mViewModel.common(
                         it,
-                        errorMessage.description,
+                        exception.description,
                         this
                     )
                 }
