@@ -26,6 +26,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalsavik.driver.App
+import com.dalsavik.driver.BuildConfig
 import com.dalsavik.driver.R
 import com.dalsavik.driver.alarms.AlarmController
 import com.dalsavik.driver.base.ActionCallback
@@ -117,15 +118,15 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
 
         // A "CONNECTION" message only shows the inline connectivity text; any other message goes
         // to the shared view-model handler with its description.
-        val errorMessage = (message as ResponseException)
-        if (errorMessage.message == "CONNECTION") {
+        val exception = message as ResponseException
+        if (exception.message == "CONNECTION") {
             binding.viewError.textView.isVisible = true
         } else {
             binding.viewError.textView.isVisible = false
-            errorMessage.message?.let {
+            exception.message?.let {
                 mViewModel.common(
                     it,
-                    errorMessage.description,
+                    exception.description,
                     this
                 )
             }
@@ -382,12 +383,12 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
     private fun checkVersion() {
         // Generate current data
         val language = Locale.getDefault().language
-        val request = ApiProvider.get(credentials)
+        val api = ApiProvider.get(credentials)
             .retrofit
             .create(RestInterface::class.java)
-        // The first argument is a literal, not read from the build configuration.
-        val call = request.check(
-            "2.5.2",
+        // The first argument is the app's version name.
+        val call = api.check(
+            BuildConfig.VERSION_NAME,
             Build.VERSION.RELEASE,
             Build.BRAND,
             language
@@ -411,7 +412,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
 
     private fun versionResult(value: Version) {
         // Only status 1 opens the optional-update dialog; other values are ignored.
-        if (value.status == 1) {
+        if (value.status == Version.OPTIONAL) {
             loadDialog(value.nextVersion)
         }
     }
@@ -452,18 +453,18 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
      */
     override fun onFailure(message: Throwable?) {
         if (isAdded) {
-            val errorMessage = (message as ResponseException)
-            if (errorMessage.message == "VersionNotFound") {
+            val exception = message as ResponseException
+            if (exception.message == "VersionNotFound") {
                 Snackbar.make(
                     binding.mainContainer,
                     R.string.error_version_not_found,
                     Snackbar.LENGTH_LONG
                 ).show()
             } else {
-                errorMessage.message?.let {
+                exception.message?.let {
                     mViewModel.common(
                         it,
-                        errorMessage.description,
+                        exception.description,
                         this
                     )
                 }
@@ -513,27 +514,27 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                     )
                 )
             }
-            val call = ApiProvider.get(credentials)
+            val api = ApiProvider.get(credentials)
                 .retrofit
                 .create(RestInterface::class.java)
             // Progress is shown again while the server resolves the beacons; stopScan runs when
             // the result arrives.
             startScan()
-            val callRequest = call.getAreasByBeacons(beaconList)
+            val callRequest = api.getAreasByBeacons(beaconList)
 
             areasByBeacons.performAction(callRequest) // Mandar todos los UUID en vez de solo usar el primero
         } else {
-            val call = ApiProvider.get(credentials)
+            val api = ApiProvider.get(credentials)
                 .retrofit
                 .create(RestInterface::class.java)
             startScan()
-            val callRequest2 = call.getAreaByBeacon(
+            val callRequest = api.getAreaByBeacon(
                 beacons.first().bluetoothAddress,
                 beacons.first().id1.toString(),
                 beacons.first().id3.toString(),
                 beacons.first().id2.toString()
             )
-            areaByBeacon.performAction(callRequest2)
+            areaByBeacon.performAction(callRequest)
         }
     }
 
@@ -542,10 +543,10 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
      */
     override fun onAreaClicked(area: CityArea) {
         // Handle the clicked area (e.g., navigate to AreaDetailFragment)
-        val call = ApiProvider.get(credentials)
+        val api = ApiProvider.get(credentials)
             .retrofit
             .create(RestInterface::class.java)
-        val callRequest = call.areaByCode(area.code)
+        val callRequest = api.areaByCode(area.code)
 
         areaByCode.performAction(callRequest)
 
@@ -585,7 +586,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
         if (isAdded) {
             // A response without an id counts as no area found.
             if (data.id != null) {
-                AreaManager.get((context)).setSelected(data)
+                AreaManager.get(context).setSelected(data)
                 findNavController().navigate(R.id.action_global_to_areaDetailFragment)
             } else {
                 Toast.makeText(
@@ -602,7 +603,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
         if (isAdded) {
 
             // The response is stored even when null.
-            VehicleManager.get((context)).item(vehicle)
+            VehicleManager.get(context).item(vehicle)
 
             (activity as MainActivity).setInterfaceBeaconProcess(this)
             val context = this.context
@@ -631,7 +632,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 binding.linearLayout.isVisible = true
                 binding.viewProgress.progressIndicator.isVisible = false
             } else {
-                TicketManager.get((context)).setCurrent(vehicle.ticket)
+                TicketManager.get(context).setCurrent(vehicle.ticket)
                 val ticket = vehicle.ticket!!
                 // A null or empty uuidValidation opens the regular ticket screen; any other value
                 // opens park and ride.
@@ -664,9 +665,7 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
      * leaves the current image unchanged.
      */
     private fun setImageVehicle(vehicleType: Int?) {
-        val selectedOption = vehicleType
-
-        when (selectedOption) {
+        when (vehicleType) {
             0 -> {
                 binding.imgHomeVehicle.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 binding.imgHomeVehicle.setImageResource(R.drawable.img_home_vehicle_car_0)
@@ -739,10 +738,10 @@ class HomeFragment : BaseFragmentBlue(), View.OnClickListener, ActionCallback.Cu
                 }
             }
         } else if (data.size == 1) {
-            val call = ApiProvider.get(credentials)
+            val api = ApiProvider.get(credentials)
                 .retrofit
                 .create(RestInterface::class.java)
-            val callRequest = call.areaByCode(data[0].code)
+            val callRequest = api.areaByCode(data[0].code)
 
             areaByCode.performAction(callRequest)
         } else if (isAdded) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.dalsavik.driver.BuildConfig
 import com.dalsavik.driver.R
 import com.dalsavik.driver.databinding.SectionInformationBinding
 import com.dalsavik.driver.ui.guide.GuideScreen
@@ -32,7 +33,7 @@ class InformationFragment : Fragment() {
         // container itself.
         binding = SectionInformationBinding.inflate(inflater, container, false)
         try {
-            binding.txtviewVersion.text = getString(R.string.version_info, "2.5.2", 196)
+            binding.txtviewVersion.text = getString(R.string.version_info, BuildConfig.VERSION_NAME, 196)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -92,11 +93,11 @@ class InformationFragment : Fragment() {
         startActivity(intent)
     }
 
-    private fun openArticle(it: View) {
+    private fun openArticle(view: View) {
 
         // The locale is read from this view's context on every tap, so a language change shows up
         // on the next open.
-        val locale: Locale = Utils.getLocaleForZendesk(it.context)
+        val locale: Locale = Utils.getLocaleForZendesk(view.context)
 
         Support.INSTANCE.setHelpCenterLocaleOverride(locale);
 
@@ -108,8 +109,8 @@ class InformationFragment : Fragment() {
             .show(requireContext())
     }
 
-    private fun openFAQS(it: View) {
-        val locale: Locale = Utils.getLocaleForZendesk(it.context)
+    private fun openFAQS(view: View) {
+        val locale: Locale = Utils.getLocaleForZendesk(view.context)
 
         Support.INSTANCE.setHelpCenterLocaleOverride(locale);
 

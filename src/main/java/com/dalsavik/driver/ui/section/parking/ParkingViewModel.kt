@@ -49,12 +49,10 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
 
 
             if (resp is NetworkResponse.Success) {
-                val bck = resp.body
-
                 // When the body has no data, its error is posted instead and status is left
                 // unchanged.
-                if (bck.data != null) {
-                    area.postValue((resp.body).data!!)
+                if (resp.body.data != null) {
+                    area.postValue(resp.body.data!!)
                     status.postValue(REST_CUD.SUCCESS)
 
                 } else {
@@ -72,10 +70,10 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
 
     }
 
-    fun closeTicket(t: TicketDelete) {
+    fun closeTicket(ticketDelete: TicketDelete) {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
-            val resp: NetworkResponse<Any, Any> = repo.closeTicket(t)
+            val resp: NetworkResponse<Any, Any> = repo.closeTicket(ticketDelete)
 
 
             if (resp is NetworkResponse.Success) {
@@ -91,7 +89,7 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
         }
     }
 
-    fun validateTicket(b: Beacon, context: Context) {
+    fun validateTicket(beacon: Beacon, context: Context) {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
             val resp: NetworkResponse<TicketWrapper, Any> = repo.validateTicket(
@@ -99,19 +97,17 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
                     // Requires a current ticket with a non-null id, or the coroutine throws before
                     // any request is sent.
                     ticketId = TicketManager.get(context).current().id!!
-                    validatorUid = b.id1.toString()
+                    validatorUid = beacon.id1.toString()
                     // Beacon identifiers map as id1 to validatorUid, id2 to major and id3 to
                     // minor.
-                    minor = b.id3.toInt()
-                    major = b.id2.toInt()
+                    minor = beacon.id3.toInt()
+                    major = beacon.id2.toInt()
                 })
 
 
             if (resp is NetworkResponse.Success) {
-                val bck = resp.body
-
-                if (bck.data != null) {
-                    ticketValidated.postValue((resp.body).data!!)
+                if (resp.body.data != null) {
+                    ticketValidated.postValue(resp.body.data!!)
                     status.postValue(REST_CUD.SUCCESS)
 
                 } else {
@@ -135,12 +131,10 @@ class ParkingViewModel(private val repo: RestRepository = RestRepository.getInst
 
 
             if (resp is NetworkResponse.Success) {
-                val bck = resp.body
-
                 // A default vehicle without a ticket is reported as a closed ticket, not as an
                 // error.
-                if (bck.data?.ticket != null) {
-                    ticket.postValue((resp.body).data?.ticket!!)
+                if (resp.body.data?.ticket != null) {
+                    ticket.postValue(resp.body.data?.ticket!!)
 
                 } else {
                     isCloseTicket.postValue(true)
