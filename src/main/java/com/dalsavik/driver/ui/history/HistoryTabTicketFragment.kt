@@ -294,7 +294,7 @@ class HistoryTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecyc
 
     override fun getNameResourceId(pos: Int) = R.string.tickets
 
-    override fun onFailure(message: Throwable?) {
+    override fun onFailure(throwable: Throwable?) {
         binding.viewProgress.progressIndicator.visibility = View.GONE
         binding.swipe.isRefreshing = false
         binding.swipeNoResults.isRefreshing = false
@@ -306,7 +306,7 @@ class HistoryTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecyc
         }
         // Every failure is cast to ResponseException, so any other Throwable, or null, throws
         // here. The error is forwarded only when it carries a message.
-        val error = message as ResponseException
+        val error = throwable as ResponseException
         error.message?.let { msg ->
             mViewModel.common(msg, error.information, this)
         }

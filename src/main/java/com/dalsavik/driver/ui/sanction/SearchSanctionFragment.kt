@@ -47,13 +47,13 @@ class SearchSanctionFragment : BaseFragmentWhite() {
 
             // The keyboard is hidden before the error is passed to the view model. Failures are
             // cast straight to ResponseException. A blank description shows nothing.
-            override fun onFailure(message: Throwable) {
+            override fun onFailure(throwable: Throwable) {
                 val imm: InputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val view: View? = (context as? Activity)?.currentFocus
                 if (view != null) {
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                 }
-                val error : ResponseException = message as ResponseException
+                val error : ResponseException = throwable as ResponseException
                 error.description?.let { mViewModel.common(it, error.description, this@SearchSanctionFragment) }
             }
         }, fun(response: SanctionSearchResponse?) {

@@ -905,8 +905,8 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         menu?.findItem(R.id.add_vehicle)?.setVisible(true)
     }
 
-    override fun onFailure(message: Throwable) {
-        val error = message as ResponseException
+    override fun onFailure(throwable: Throwable) {
+        val error = throwable as ResponseException
         Snackbar.make(binding.mainContainer, error.message.toString(), Snackbar.LENGTH_LONG).show()
     }
 

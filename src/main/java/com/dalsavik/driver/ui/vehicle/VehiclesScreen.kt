@@ -454,10 +454,10 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
         progress!!.visibility = View.GONE
     }
 
-    override fun onFailure(message: Throwable) {
+    override fun onFailure(throwable: Throwable) {
         // Every failure must be a ResponseException, since any other Throwable fails this cast.
         // Unknown messages show no Snackbar.
-        val messageText: String? = when ((message as ResponseException).message) {
+        val messageText: String? = when ((throwable as ResponseException).message) {
             "Timeout" -> getString(R.string.error_timeout)
             "General" -> getString(R.string.error_connection)
             "UserUnathorized" -> getString(R.string.message_authorized)
