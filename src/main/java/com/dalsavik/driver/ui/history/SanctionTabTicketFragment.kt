@@ -50,7 +50,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
     private lateinit var credentials: CredentialsManager
 
 
-    private val ticketsAction: ActionDefinition<List<Sanction>> =
+    private val sanctionsAction: ActionDefinition<List<Sanction>> =
         NetworkAction(this) { response ->
             sanctionResult(response)
         }
@@ -110,7 +110,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
             val listAction = api.getHistoricalSantionsPaged(
                 VehicleManager.get(context).selected().id, page, limit
             )
-            ticketsAction.performAction(listAction)
+            sanctionsAction.performAction(listAction)
             idVehicleShowing = VehicleManager.get(context).selected().id
         }
 
@@ -261,7 +261,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
                 val swipeAction = api.getHistoricalSantionsPaged(
                     VehicleManager.get(context).selected().id, page, limit
                 )
-                ticketsAction.performAction(swipeAction)
+                sanctionsAction.performAction(swipeAction)
                 idVehicleShowing = VehicleManager.get(context).selected().id
             }
         }
@@ -276,7 +276,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
                 val noResultsAction = api.getHistoricalSantionsPaged(
                     VehicleManager.get(context).selected().id, page, limit
                 )
-                ticketsAction.performAction(noResultsAction)
+                sanctionsAction.performAction(noResultsAction)
                 idVehicleShowing = VehicleManager.get(context).selected().id
             }
         }
@@ -313,7 +313,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
                     val scrollAction = api.getHistoricalSantionsPaged(
                         VehicleManager.get(context).selected().id, page, limit
                     )
-                    ticketsAction.performAction(scrollAction)
+                    sanctionsAction.performAction(scrollAction)
                     idVehicleShowing = VehicleManager.get(context).selected().id
                 }
             }
@@ -367,7 +367,7 @@ class SanctionTabTicketFragment : AbsTabFragments(), ActionCallback.CustomLifecy
             val listAction = api.getHistoricalSantionsPaged(
                 VehicleManager.get(context).selected().id, page, limit
             )
-            ticketsAction.performAction(listAction)
+            sanctionsAction.performAction(listAction)
             idVehicleShowing = VehicleManager.get(context).selected().id
         }
     }
