@@ -74,7 +74,7 @@ class SanctionFragment : BaseFragmentWhite() {
             }
         }
     }, {
-        it?.let { nfcIntent -> loadSanction(sanction = nfcIntent) }
+        it?.let { sanction -> loadSanction(sanction = sanction) }
     })
 
  /**
@@ -106,7 +106,7 @@ class SanctionFragment : BaseFragmentWhite() {
 
      }
  }, {
-        it?.let { nfcIntent -> loadResponseCreateIntent(intent = nfcIntent) }
+        it?.let { intent -> loadResponseCreateIntent(intent = intent) }
     })
 
     /**
@@ -234,9 +234,9 @@ class SanctionFragment : BaseFragmentWhite() {
                 ephemeralKeySecret = it.ephemeralKey.toString()
             )
             // Inside this block `it` still refers to the PaymentIntent, because the context is
-            // named it1, so publicKey comes from the intent.
+            // named ctx, so publicKey comes from the intent.
             context?.let {
-                    it1 -> PaymentConfiguration.init(it1,it.publicKey.toString(),null)
+                    ctx -> PaymentConfiguration.init(ctx,it.publicKey.toString(),null)
                 presentPaymentSheet()
             }
         }
@@ -251,8 +251,8 @@ class SanctionFragment : BaseFragmentWhite() {
     }
 
     fun goToPaymentIntent() {
-       val ss = super.getApi().getPaymentIntent(PaymentIntentRequest(sanctionId))
-        paymentIntent.performAction(ss)
+       val call = super.getApi().getPaymentIntent(PaymentIntentRequest(sanctionId))
+        paymentIntent.performAction(call)
 
     }
 
