@@ -1,5 +1,5 @@
 package com.dalsavik.driver.ui.signin
 
 interface NotifyCodeListener {
-    fun onCodeIntroduced(data: String, verification: String)
+    fun onCodeIntroduced(code: String, verificationId: String)
 }

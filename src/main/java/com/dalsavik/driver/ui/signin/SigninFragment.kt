@@ -286,8 +286,8 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
         for (i in inputIds.indices) {
             inputs[i] = requireView().findViewById(inputIds[i])
             inputs[i]?.filters = filters
-            inputs[i]?.setOnKeyListener(event(i))
-            inputs[i]?.addTextChangedListener(callback(i))
+            inputs[i]?.setOnKeyListener(deleteKeyListener(i))
+            inputs[i]?.addTextChangedListener(focusNextWatcher(i))
         }
         binding.phonePrefix.text = getDealNumber()
     }
@@ -296,7 +296,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
      * Delete on boxes after the first clears that box and moves focus back one. On the first box
      * it returns false, so the default key handling applies.
      */
-    private fun event(index: Int): View.OnKeyListener? {
+    private fun deleteKeyListener(index: Int): View.OnKeyListener? {
         return View.OnKeyListener { _, keyCode, event ->
             val keyDel = keyCode == KeyEvent.KEYCODE_DEL
             val keyDown = event.action == KeyEvent.ACTION_DOWN
@@ -313,7 +313,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
      * Typing a digit moves focus to the next box, and the last box keeps focus. Clearing a box
      * produces empty text and moves nothing.
      */
-    private fun callback(index: Int): TextObserver {
+    private fun focusNextWatcher(index: Int): TextObserver {
         return object : TextObserver() {
             override fun afterTextChanged(s: Editable) {
                 if (s.toString().isEmpty()) return
@@ -439,20 +439,20 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
             val continuar = getString(R.string.continuar)
             val condiciones_de_uso = getString(R.string.condiciones_uso)
             val politica_privacidad = getString(R.string.politica_privacidad)
-            val ss = SpannableString(textLogin)
+            val spannable = SpannableString(textLogin)
 
             // Aplicar la fuente "montserrat" con color nightSea al texto completo
             val typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat)
             val textSize = resources.getDimension(R.dimen.text_span_size) // Tamaño de texto desde recursos
             val typefaceSpan =
                 typeface?.let { CustomTypefaceSpan(it, textSize, resources.getColor(R.color.nightSea)) }
-            ss.setSpan(typefaceSpan, 0, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(typefaceSpan, 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // Aplicar la fuente "montserrat_bold" con color nightSea para el texto de "continuar"
             val boldTypeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
             val boldTypefaceSpan =
                 boldTypeface?.let { CustomTypefaceSpan(it, textSize, resources.getColor(R.color.nightSea)) }
-            ss.setSpan(
+            spannable.setSpan(
                 boldTypefaceSpan,
                 textLogin.indexOf(continuar),
                 textLogin.indexOf(continuar) + continuar.length,
@@ -460,7 +460,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
             )
 
             // ClickableSpan para "condiciones_de_uso" con el color y fuente especificados
-            val clickableSpan1 = object : ClickableSpan() {
+            val conditionsSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openConditions()
                 }
@@ -472,15 +472,15 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
                     ds.typeface = boldTypeface // Fuente "montserrat_bold"
                 }
             }
-            ss.setSpan(
-                clickableSpan1,
+            spannable.setSpan(
+                conditionsSpan,
                 textLogin.indexOf(condiciones_de_uso),
                 textLogin.indexOf(condiciones_de_uso) + condiciones_de_uso.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             // ClickableSpan para "politica_privacidad" con el color y fuente especificados
-            val clickableSpan2 = object : ClickableSpan() {
+            val privacySpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     openTerms()
                 }
@@ -492,15 +492,15 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
                     ds.typeface = boldTypeface // Fuente "montserrat_bold"
                 }
             }
-            ss.setSpan(
-                clickableSpan2,
+            spannable.setSpan(
+                privacySpan,
                 textLogin.indexOf(politica_privacidad),
                 textLogin.indexOf(politica_privacidad) + politica_privacidad.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             // Asignar el texto con formato al TextView
-            binding.txtviewTos.text = ss
+            binding.txtviewTos.text = spannable
             // Without LinkMovementMethod the clickable spans get no taps. The transparent
             // highlight hides the tap background.
             binding.txtviewTos.movementMethod = LinkMovementMethod.getInstance()
@@ -683,12 +683,12 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
                         val user = task.result.user
                         // Passing true forces a fresh ID token, and that token is what the server
                         // login receives.
-                        user!!.getIdToken(true).addOnCompleteListener { task1 ->
-                            if (!task1.isSuccessful) {
+                        user!!.getIdToken(true).addOnCompleteListener { tokenTask ->
+                            if (!tokenTask.isSuccessful) {
                                 Toast.makeText(context, getString(R.string.error_firebase_generic), Toast.LENGTH_LONG).show()
                                 return@addOnCompleteListener
                             }
-                            val result = task1.result
+                            val result = tokenTask.result
                             val token = result.token
                             connectWithServer(token)
                         }
@@ -992,7 +992,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
     }
 
     interface NotifyCodeListener {
-        fun onCodeIntroduced(data: String, verification: String, fragment: Fragment)
+        fun onCodeIntroduced(code: String, verificationId: String, fragment: Fragment)
     }
 
     companion object {

@@ -48,7 +48,7 @@ public class VerificationManager extends PhoneAuthProvider.OnVerificationStateCh
   }
 
   @Override
-  public void onCodeAutoRetrievalTimeOut(String s) {
+  public void onCodeAutoRetrievalTimeOut(String verificationId) {
     // A timeout only stops the spinner. The listener is not told, and the code can still be typed.
     if (smsFragment != null) smsFragment.hideSpinner();
   }
