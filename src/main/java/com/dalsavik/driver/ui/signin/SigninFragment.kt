@@ -396,7 +396,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
      * Returns null when the asset cannot be opened or read.
      */
     fun loadJSONFromAsset(context: Context, fileName: String): String? {
-        val json: String? = try {
+        return try {
             val inputStream = context.assets.open(fileName)
             val size = inputStream.available()
             val buffer = ByteArray(size)
@@ -407,7 +407,6 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
             ex.printStackTrace()
             return null
         }
-        return json
     }
 
     /**
