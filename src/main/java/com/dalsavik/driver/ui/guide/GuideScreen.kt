@@ -50,7 +50,7 @@ class GuideScreen : BaseActivity() {
             binding.pager.currentItem = binding.pager.currentItem + 1
         }
         // A missing extra defaults to true, so a plain launch leads on to the permission screen.
-        showRegister = intent.getBooleanExtra("show_register", true)
+        showRegister = intent.getBooleanExtra(KEY_SHOW_REGISTER, true)
         if (showRegister) {
             binding.startButton2.setOnClickListener {
                 nextScreen()

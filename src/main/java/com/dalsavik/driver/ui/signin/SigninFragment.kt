@@ -857,7 +857,7 @@ class SigninFragment : BaseFragmentTransparentStatusBar(), ActionCallback.Custom
         if (!isAdded) return
         if (result.isEmpty()) {
             val intent = Intent(activity, GuideScreen::class.java)
-            intent.putExtra("show_register", true)
+            intent.putExtra(GuideScreen.KEY_SHOW_REGISTER, true)
             startActivity(intent)
             requireActivity().finish()
         } else {
