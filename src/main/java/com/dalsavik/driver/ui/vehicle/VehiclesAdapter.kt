@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsavik.driver.R
 import com.dalsavik.driver.base.SettingsApi
-import com.dalsavik.driver.base.SettingsManager
 import com.dalsavik.driver.databinding.ItemListVehicleBinding
 import com.dalsavik.driver.model.api.VehicleRequest
 import com.dalsavik.driver.model.datacollections.Emissions
@@ -37,7 +36,7 @@ class VehiclesAdapter(private val context: Context) :
   private var listener: OnItemClickListener? = null
 
   interface OnItemClickListener {
-    fun onItemSelected(ticket: VehicleRequest)
+    fun onItemSelected(vehicle: VehicleRequest)
     fun vehicleDelete(id: String)
     fun vehicleEdit(id: String)
     fun onOrderChanged(newList: List<VehicleRequest>)
@@ -47,7 +46,7 @@ class VehiclesAdapter(private val context: Context) :
    * Warning threshold in milliseconds, read once when the adapter is built: 10 stored minutes
    * gives 600000.
    */
-  private val minutes = (SettingsApi(context) as SettingsManager).load().minutes * 60000
+  private val warningMillis = SettingsApi(context).load().minutes * 60000
 
   private val normal: Drawable? = ContextCompat.getDrawable(context, R.drawable.selected_vehicle_false)
   private val selected: Drawable? = ContextCompat.getDrawable(context, R.drawable.selected_vehicle)
@@ -133,7 +132,7 @@ class VehiclesAdapter(private val context: Context) :
         val millis = ticket.maxTime - ticket.timeParking
         timeText = UtilsForDates.textFromMillis(millis, context)
         // Orange once the remaining time is under the settings threshold, green otherwise.
-        if  (millis < minutes) {
+        if  (millis < warningMillis) {
           holder.binding.vehicleTicket.setBackgroundResource(R.drawable.background_parking_slot_orange)
         } else {
           holder.binding.vehicleTicket.setBackgroundResource(R.drawable.background_parking_slot_green)
@@ -219,11 +218,11 @@ class VehiclesAdapter(private val context: Context) :
 
     // Inflated without a parent because the view goes into a PopupWindow.
     val popupView = LayoutInflater.from(view.context).inflate(R.layout.popup_menu_layout, null)
-    val option1 = popupView.findViewById<View>(R.id.option_1)
-    val option2 = popupView.findViewById<View>(R.id.option_2)
+    val moveFirstOption = popupView.findViewById<View>(R.id.option_1)
+    val subscriptionOption = popupView.findViewById<View>(R.id.option_2)
 
     if (!canUserReorderVehicles()) {
-      option1?.visibility = View.GONE
+      moveFirstOption?.visibility = View.GONE
     }
 
     // Focusable, so back presses and outside touches dismiss it.
@@ -232,12 +231,12 @@ class VehiclesAdapter(private val context: Context) :
 
     popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(view.context, R.drawable.popup_menu_background))
 
-    option1?.setOnClickListener {
+    moveFirstOption?.setOnClickListener {
       moveToFirstPosition(position)
       popupWindow.dismiss()
     }
 
-    option2?.setOnClickListener {
+    subscriptionOption?.setOnClickListener {
       val intent = Intent(view.context, SubscriptionScreen::class.java)
       view.context.startActivity(intent)
       popupWindow.dismiss()
