@@ -474,11 +474,11 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
         // The vehicle and its primary flag must both be non-null, or this throws. Tapping the
         // vehicle that is already primary sends no request.
         if (!vehicle?.primary!!) {
-            val impl = HashMap<String, Any?>()
-            impl[VEHICLE_ID] = vehicle.id
-            val select =
-                ApiProvider.get(credentials).retrofit.create(RestInterface::class.java).select(impl)
-            this.select.performAction(select)
+            val params = HashMap<String, Any?>()
+            params[VEHICLE_ID] = vehicle.id
+            val call =
+                ApiProvider.get(credentials).retrofit.create(RestInterface::class.java).select(params)
+            this.select.performAction(call)
         }
     }
 
@@ -528,9 +528,9 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
         dialog.show()
 
         // Set rounded background border with transparent corners
-        val windowBackground = dialog.window
-        windowBackground?.setBackgroundDrawableResource(android.R.color.transparent)
-        windowBackground?.setBackgroundDrawableResource(R.drawable.background_dialog_rounded)
+        val window = dialog.window
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        window?.setBackgroundDrawableResource(R.drawable.background_dialog_rounded)
 
         // Set custom font
         try {
