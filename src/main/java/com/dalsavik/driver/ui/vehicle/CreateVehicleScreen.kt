@@ -294,15 +294,15 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         val arrayBrands = resources.getStringArray(R.array.vehicle_brands)
         val adapterBrand = ArrayAdapter(this, R.layout.item_spinner, arrayBrands)
         binding.acTxtBrand.setAdapter(adapterBrand)
-        val fArray: Array<InputFilter?> = arrayOf(InputFilter.LengthFilter(
+        val plateFilters: Array<InputFilter?> = arrayOf(InputFilter.LengthFilter(
             MAX_PLATE),
             InputFilter.AllCaps(),
             Utils.getFilter())
 
         // Both plate fields share the same filters, so both strings are capped at 10 characters
         // and upper-cased the same way before they are compared.
-        binding.inputPlate.setFilters(fArray)
-        binding.inputRepeatPlate.setFilters(fArray)
+        binding.inputPlate.setFilters(plateFilters)
+        binding.inputRepeatPlate.setFilters(plateFilters)
         binding.acTxtBrand.setOnEditorActionListener(closeKeyboard)
 
         // Enter key-down on the brand field is consumed and does nothing.
@@ -793,15 +793,15 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
             // vehicle.type is used as an index into vehicle_types, so the server value must be
             // within that array's range.
             val sType: String = resources.getStringArray(R.array.vehicle_types)[vehicle.type!!]
-            val p = sType.let { Editable.Factory.getInstance().newEditable(it) }
-            binding.spinnerType.setText(p)
+            val typeText = sType.let { Editable.Factory.getInstance().newEditable(it) }
+            binding.spinnerType.setText(typeText)
         }
 
         if (vehicle.sector != null) {
             // vehicle.sector indexes vehicle_sector and must be within that array's range.
-            val sType: String = resources.getStringArray(R.array.vehicle_sector)[vehicle.sector!!]
-            val l = sType.let { Editable.Factory.getInstance().newEditable(it) }
-            binding.spinnerSector.setText(l)
+            val sSector: String = resources.getStringArray(R.array.vehicle_sector)[vehicle.sector!!]
+            val sectorText = sSector.let { Editable.Factory.getInstance().newEditable(it) }
+            binding.spinnerSector.setText(sectorText)
         }
 
         // Setting the switch fires onPMRChange, which collapses the usage box. performClick runs
