@@ -128,7 +128,6 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         mFirebase.setCurrentScreen(this, "My Vehicles", javaClass.simpleName)
 
 
-        val intent = intent
         vehicleId = intent.getStringExtra(KEY_VEHICLE_ID)
         registering = intent.getBooleanExtra(KEY_REGISTER, false)
         val title = intent.getIntExtra(KEY_TITLE, R.string.menu_add_vehicle)
@@ -140,8 +139,8 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
             photoPath = savedInstanceState.getString("photoPath")
         }
 
-        mainContainer = findViewById<View>(R.id.mainContainer) as ConstraintLayout
-        progress = findViewById<View>(R.id.progressIndicator) as FrameLayout
+        mainContainer = findViewById<ConstraintLayout>(R.id.mainContainer)
+        progress = findViewById<FrameLayout>(R.id.progressIndicator)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
@@ -174,7 +173,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         // This matches the default usage value of 0.
         binding.buttonOption01.setSelected(true)
 
-        listEmission = findViewById<View>(R.id.listEmission) as RecyclerView
+        listEmission = findViewById<RecyclerView>(R.id.listEmission)
         setDropdowns()
         setInputs()
         setCountry()
@@ -392,17 +391,16 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         // Countries without a plate image show an empty icon.
         val drawable = ListPlates.plates[code?.uppercase(Locale.getDefault())]
         if (drawable != null) {
-            val r = drawable
             val rounding = UtilsForDimensions.convertToPx(4f)
             Glide
                 .with(applicationContext)
-                .load(r)
+                .load(drawable)
                 .transform(RoundedCornersLeftTransformation(rounding))
                 .into(binding.iconPlate)
 
             Glide
                 .with(applicationContext)
-                .load(r)
+                .load(drawable)
                 .transform(RoundedCornersLeftTransformation(rounding))
                 .into(binding.iconRepeatPlate)
         } else {
