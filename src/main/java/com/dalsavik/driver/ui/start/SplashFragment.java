@@ -71,7 +71,7 @@ public class SplashFragment extends Fragment {
 
     try {
       // If the package lookup fails, the version label is left unchanged.
-      TextView textView = (TextView) view.findViewById(R.id.appVersion);
+      TextView textView = view.findViewById(R.id.appVersion);
       String pkg = getActivity().getPackageName();
       String version = getActivity().getPackageManager().getPackageInfo(pkg, 0).versionName;
       textView.setText(version);

@@ -43,7 +43,7 @@ public class UpdateMandatoryFragment extends DialogFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    TextView updateMessage = (TextView) view.findViewById(R.id.updateMessage);
+    TextView updateMessage = view.findViewById(R.id.updateMessage);
     updateMessage.setText(getString(R.string.update_alert_mandatory_description, version));
     view.findViewById(R.id.optionNegative).setVisibility(View.GONE);
     view.findViewById(R.id.optionPositive).setOnClickListener(this::positive);

@@ -43,7 +43,7 @@ public class UpdateOptionalFragment  extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_update_optional, container, false);
-    updateMessage = (TextView) view.findViewById(R.id.updateMessage);
+    updateMessage = view.findViewById(R.id.updateMessage);
     return view;
   }
 
