@@ -37,14 +37,14 @@ class LanguageSelectorFragment : Fragment() {
 
     private fun sortLanguagesAlphabeticallyWithDefaultFirst(languages: List<com.dalsavik.driver.base.Language>): List<com.dalsavik.driver.base.Language> {
         // An empty code marks the default entry. Only the first such entry is kept at the top.
-        val ESLanguage = languages.firstOrNull { it.code.isEmpty() }
+        val defaultLanguage = languages.firstOrNull { it.code.isEmpty() }
         // If there is no default entry, this removes nothing.
-        val otherLanguages = languages.filterNot { it == ESLanguage }
+        val otherLanguages = languages.filterNot { it == defaultLanguage }
         // Sorts by the name in the current locale, so the order changes with the selected
         // language.
         val sortedLanguages = otherLanguages.sortedBy { requireContext().getString(it.nameResId) }
         // listOfNotNull drops the default slot when no entry has an empty code.
-        return listOfNotNull(ESLanguage) + sortedLanguages
+        return listOfNotNull(defaultLanguage) + sortedLanguages
     }
 
     private fun setupRecyclerView() {
