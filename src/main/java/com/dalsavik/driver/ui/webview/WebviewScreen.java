@@ -243,18 +243,18 @@ public class WebviewScreen extends BaseActivity {
          * Carga de las URLs dentro del propio WebView
          *
          * @param view
-         * @param request
+         * @param url
          * @return
          */
         @Override
         public boolean shouldOverrideUrlLoading(
                 WebView view,
-                String request
+                String url
         ) {
 
             // Cargamos la URL
             view.loadUrl(
-                    request
+                    url
             );
 
             // Returning true after loadUrl keeps every link inside this WebView instead of handing
