@@ -24,9 +24,7 @@ class CountryPickerAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item: Country? = getItem(position)
-        // getItem already returns Country, so the nullable local only widens it.
-        holder.bind(item!!)
+        holder.bind(getItem(position))
     }
 
     fun clear() {
