@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.dalsavik.driver.ui.signin.ui.theme
 
 import androidx.compose.ui.graphics.Color
