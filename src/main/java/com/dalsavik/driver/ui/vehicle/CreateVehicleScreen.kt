@@ -128,7 +128,6 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         mFirebase.setCurrentScreen(this, "My Vehicles", javaClass.simpleName)
 
 
-        val intent = intent
         vehicleId = intent.getStringExtra(KEY_VEHICLE_ID)
         registering = intent.getBooleanExtra(KEY_REGISTER, false)
         val title = intent.getIntExtra(KEY_TITLE, R.string.menu_add_vehicle)
@@ -140,8 +139,8 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
             photoPath = savedInstanceState.getString("photoPath")
         }
 
-        mainContainer = findViewById<View>(R.id.mainContainer) as ConstraintLayout
-        progress = findViewById<View>(R.id.progressIndicator) as FrameLayout
+        mainContainer = findViewById<ConstraintLayout>(R.id.mainContainer)
+        progress = findViewById<FrameLayout>(R.id.progressIndicator)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
@@ -174,7 +173,7 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         // This matches the default usage value of 0.
         binding.buttonOption01.setSelected(true)
 
-        listEmission = findViewById<View>(R.id.listEmission) as RecyclerView
+        listEmission = findViewById<RecyclerView>(R.id.listEmission)
         setDropdowns()
         setInputs()
         setCountry()
@@ -294,15 +293,15 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         val arrayBrands = resources.getStringArray(R.array.vehicle_brands)
         val adapterBrand = ArrayAdapter(this, R.layout.item_spinner, arrayBrands)
         binding.acTxtBrand.setAdapter(adapterBrand)
-        val fArray: Array<InputFilter?> = arrayOf(InputFilter.LengthFilter(
+        val plateFilters: Array<InputFilter?> = arrayOf(InputFilter.LengthFilter(
             MAX_PLATE),
             InputFilter.AllCaps(),
             Utils.getFilter())
 
         // Both plate fields share the same filters, so both strings are capped at 10 characters
         // and upper-cased the same way before they are compared.
-        binding.inputPlate.setFilters(fArray)
-        binding.inputRepeatPlate.setFilters(fArray)
+        binding.inputPlate.setFilters(plateFilters)
+        binding.inputRepeatPlate.setFilters(plateFilters)
         binding.acTxtBrand.setOnEditorActionListener(closeKeyboard)
 
         // Enter key-down on the brand field is consumed and does nothing.
@@ -392,17 +391,16 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         // Countries without a plate image show an empty icon.
         val drawable = ListPlates.plates[code?.uppercase(Locale.getDefault())]
         if (drawable != null) {
-            val r = drawable
             val rounding = UtilsForDimensions.convertToPx(4f)
             Glide
                 .with(applicationContext)
-                .load(r)
+                .load(drawable)
                 .transform(RoundedCornersLeftTransformation(rounding))
                 .into(binding.iconPlate)
 
             Glide
                 .with(applicationContext)
-                .load(r)
+                .load(drawable)
                 .transform(RoundedCornersLeftTransformation(rounding))
                 .into(binding.iconRepeatPlate)
         } else {
@@ -793,15 +791,15 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
             // vehicle.type is used as an index into vehicle_types, so the server value must be
             // within that array's range.
             val sType: String = resources.getStringArray(R.array.vehicle_types)[vehicle.type!!]
-            val p = sType.let { Editable.Factory.getInstance().newEditable(it) }
-            binding.spinnerType.setText(p)
+            val typeText = sType.let { Editable.Factory.getInstance().newEditable(it) }
+            binding.spinnerType.setText(typeText)
         }
 
         if (vehicle.sector != null) {
             // vehicle.sector indexes vehicle_sector and must be within that array's range.
-            val sType: String = resources.getStringArray(R.array.vehicle_sector)[vehicle.sector!!]
-            val l = sType.let { Editable.Factory.getInstance().newEditable(it) }
-            binding.spinnerSector.setText(l)
+            val sSector: String = resources.getStringArray(R.array.vehicle_sector)[vehicle.sector!!]
+            val sectorText = sSector.let { Editable.Factory.getInstance().newEditable(it) }
+            binding.spinnerSector.setText(sectorText)
         }
 
         // Setting the switch fires onPMRChange, which collapses the usage box. performClick runs
@@ -905,8 +903,8 @@ class CreateVehicleScreen : BaseActivity(), ActionCallback.CustomLifecycle {
         menu?.findItem(R.id.add_vehicle)?.setVisible(true)
     }
 
-    override fun onFailure(message: Throwable) {
-        val error = message as ResponseException
+    override fun onFailure(throwable: Throwable) {
+        val error = throwable as ResponseException
         Snackbar.make(binding.mainContainer, error.message.toString(), Snackbar.LENGTH_LONG).show()
     }
 

@@ -454,10 +454,10 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
         progress!!.visibility = View.GONE
     }
 
-    override fun onFailure(message: Throwable) {
+    override fun onFailure(throwable: Throwable) {
         // Every failure must be a ResponseException, since any other Throwable fails this cast.
         // Unknown messages show no Snackbar.
-        val messageText: String? = when ((message as ResponseException).message) {
+        val messageText: String? = when ((throwable as ResponseException).message) {
             "Timeout" -> getString(R.string.error_timeout)
             "General" -> getString(R.string.error_connection)
             "UserUnathorized" -> getString(R.string.message_authorized)
@@ -474,11 +474,11 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
         // The vehicle and its primary flag must both be non-null, or this throws. Tapping the
         // vehicle that is already primary sends no request.
         if (!vehicle?.primary!!) {
-            val impl = HashMap<String, Any?>()
-            impl[VEHICLE_ID] = vehicle.id
-            val select =
-                ApiProvider.get(credentials).retrofit.create(RestInterface::class.java).select(impl)
-            this.select.performAction(select)
+            val params = HashMap<String, Any?>()
+            params[VEHICLE_ID] = vehicle.id
+            val call =
+                ApiProvider.get(credentials).retrofit.create(RestInterface::class.java).select(params)
+            this.select.performAction(call)
         }
     }
 
@@ -528,9 +528,9 @@ class VehiclesScreen : BaseActivity(), ActionCallback.CustomLifecycle, VehiclesA
         dialog.show()
 
         // Set rounded background border with transparent corners
-        val windowBackground = dialog.window
-        windowBackground?.setBackgroundDrawableResource(android.R.color.transparent)
-        windowBackground?.setBackgroundDrawableResource(R.drawable.background_dialog_rounded)
+        val window = dialog.window
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        window?.setBackgroundDrawableResource(R.drawable.background_dialog_rounded)
 
         // Set custom font
         try {
