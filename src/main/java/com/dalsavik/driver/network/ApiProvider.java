@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.dalsavik.driver.BuildConfig;
 import com.dalsavik.driver.model.api.SubscriptionStatusAdapter;
 import com.dalsavik.driver.model.api.SubscriptionType;
 import com.dalsavik.driver.network.credentails.CredentialsManager;
@@ -207,7 +208,7 @@ public class ApiProvider {
                 // The four headers are added only when a token exists. addHeader appends, so a
                 // header set elsewhere would be sent twice.
                 request.addHeader("Authorization", "" + this.token);
-                request.addHeader("PK-Version", "2.5.2");
+                request.addHeader("PK-Version", BuildConfig.VERSION_NAME);
                 request.addHeader("PK-Lang", Locale.getDefault().getLanguage());
                 request.addHeader("PK-Platform", "Android");
             }

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.dalsavik.driver.App
+import com.dalsavik.driver.BuildConfig
 import com.dalsavik.driver.network.credentails.CredentialsApi
 import com.dalsavik.driver.network.networkadapter.NetworkResponseAdapterFactory
 
@@ -80,7 +81,7 @@ class Rest {
                 // headers.
                 if (token != null) {
                     builder.addHeader("Authorization", token)
-                    builder.addHeader("PK-Version", "2.5.2")
+                    builder.addHeader("PK-Version", BuildConfig.VERSION_NAME)
                     builder.addHeader("PK-Platform", "Android")
                 }
                 val request = builder.build()

@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.dalsavik.driver.BuildConfig;
 import com.dalsavik.driver.network.ServerUrl;
 import com.dalsavik.driver.network.credentails.CredentialsApi;
 import com.dalsavik.driver.network.credentails.CredentialsManager;
@@ -207,7 +208,7 @@ public class Utils {
         // The stored token is sent as the Authorization value exactly as returned, with no prefix
         // added here.
         request.addRequestHeader("Authorization", credentialsManager.token());
-        request.addRequestHeader("PK-Version", "2.5.2");
+        request.addRequestHeader("PK-Version", BuildConfig.VERSION_NAME);
         request.addRequestHeader("PK-Platform", "Android");
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

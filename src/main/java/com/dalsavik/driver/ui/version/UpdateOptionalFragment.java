@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.dalsavik.driver.BuildConfig;
 import com.dalsavik.driver.R;
 
 /**
@@ -50,9 +51,9 @@ public class UpdateOptionalFragment  extends DialogFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Fills the description's two format arguments in order: first the fixed string, then the
+    // Fills the description's two format arguments in order: first the app's version name, then the
     // version passed in.
-    updateMessage.setText(getString(R.string.update_alert_not_mandatory_description,"2.5.2", version));
+    updateMessage.setText(getString(R.string.update_alert_not_mandatory_description, BuildConfig.VERSION_NAME, version));
     view.findViewById(R.id.optionPositive).setOnClickListener(this::positive);
     view.findViewById(R.id.optionNegative).setOnClickListener(this::negative);
   }
