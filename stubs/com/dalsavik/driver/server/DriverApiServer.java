@@ -49,7 +49,7 @@ public final class DriverApiServer {
     private static int serial;
     private static final Map<String, Driver> drivers = new HashMap<>();
     private static final Map<String, Session> sessions = new HashMap<>();
-    private static final List<Tk> tickets = new ArrayList<>();
+    private static final List<Ticket> tickets = new ArrayList<>();
     private static final List<JsonObject> fines = new ArrayList<>();
     private static final Map<String, byte[]> photos = new HashMap<>();
     private static final List<String> messages = new ArrayList<>();
@@ -70,7 +70,7 @@ public final class DriverApiServer {
     private record Raw(String type, byte[] bytes) {
     }
 
-    private static final class Tk {
+    private static final class Ticket {
         String id, phone, vehicleId;
         JsonObject vehicle, area;
         long start, maxTime, untilEnd, cancelBy;
@@ -297,7 +297,7 @@ public final class DriverApiServer {
                 return tjson(createTicket(d, b));
             case "POST tickets/close":
             case "POST mobile/tickets/close": {
-                Tk t = ticket(d, str(b, "TicketId"));
+                Ticket t = ticket(d, str(b, "TicketId"));
                 if (t.end != null) throw err("TicketNotFound", "TicketNotFound");
                 t.end = now();
                 return true;
@@ -312,7 +312,7 @@ public final class DriverApiServer {
             case "POST mobile/tickets/validate":
                 return tjson(validate(d, b));
             case "GET ticket/print": {
-                Tk t = ticket(d, q.get("ticketId"));
+                Ticket t = ticket(d, q.get("ticketId"));
                 JsonObject a = t.area;
                 return new Raw("application/pdf", pdf("Parking ticket " + t.id,
                         "Area " + str(a, "areaCode") + " - " + str(a, "areaName") + ", " + str(a, "cityName"),
@@ -467,7 +467,7 @@ public final class DriverApiServer {
             j.addProperty("photo", base + "files/vehicles/" + id + "?v=" + Arrays.hashCode(photos.get(id)));
             j.add("photoThumb", j.get("photo"));
         }
-        Tk t = open(id);
+        Ticket t = open(id);
         if (t != null) j.add("ticket", tjson(t));
         j.add("suscription", plan(d));
         return j;
@@ -568,17 +568,17 @@ public final class DriverApiServer {
         return out;
     }
 
-    private static Tk open(String vehicleId) {
-        for (Tk t : tickets) if (t.vehicleId.equals(vehicleId) && t.end == null) return t;
+    private static Ticket open(String vehicleId) {
+        for (Ticket t : tickets) if (t.vehicleId.equals(vehicleId) && t.end == null) return t;
         return null;
     }
 
-    private static Tk ticket(Driver d, String id) {
-        for (Tk t : tickets) if (t.id.equals(id) && t.phone.equals(d.phone)) return t;
+    private static Ticket ticket(Driver d, String id) {
+        for (Ticket t : tickets) if (t.id.equals(id) && t.phone.equals(d.phone)) return t;
         throw err("TicketNotFound", "TicketNotFound");
     }
 
-    private static Tk createTicket(Driver d, JsonObject b) {
+    private static Ticket createTicket(Driver d, JsonObject b) {
         JsonObject v = vehicle(d, str(b, "vehicleId")), a = null;
         for (JsonElement e : seed.getAsJsonArray("areas")) if (str(e.getAsJsonObject(), "areaId").equals(str(b, "areaId"))) a = e.getAsJsonObject();
         if (a == null) throw err("AreaNotFound", "AreaNotFound");
@@ -588,12 +588,12 @@ public final class DriverApiServer {
         if (shown.has("forbiddenType")) throw err("ForbiddenParking", "ForbiddenParking");
         long now = now(), next = shown.get("nextRegulationArea").getAsLong();
         if (next > 0) throw new ApiError(0, "FreeParking", String.valueOf(next), "Parking is free here until " + date(next, "yyyy-MM-dd HH:mm 'UTC'"));
-        for (Tk t : tickets) {
+        for (Ticket t : tickets) {
             if (t.vehicleId.equals(vehicleId) && t.area == a && t.end != null && now - t.end < 30 * MIN) {
                 throw err("NotPass30MinutesFromTheLastParkingInTheArea", "NotPass30MinutesFromTheLastParkingInTheArea");
             }
         }
-        Tk t = new Tk();
+        Ticket t = new Ticket();
         t.id = "T" + ++serial;
         t.phone = d.phone;
         t.vehicleId = vehicleId;
@@ -611,8 +611,8 @@ public final class DriverApiServer {
         return t;
     }
 
-    private static Tk validate(Driver d, JsonObject b) {
-        Tk t = ticket(d, str(b, "ticketId"));
+    private static Ticket validate(Driver d, JsonObject b) {
+        Ticket t = ticket(d, str(b, "ticketId"));
         if (t.end != null || !t.awaiting) throw err("TicketNotFound", "TicketNotFound");
         JsonObject vp = t.area.getAsJsonObject("validationPoint");
         if (!str(vp, "uuid").equalsIgnoreCase(str(b, "validatorUid")) || vp.get("major").getAsInt() != b.get("major").getAsInt()
@@ -624,7 +624,7 @@ public final class DriverApiServer {
         return t;
     }
 
-    private static JsonObject tjson(Tk t) {
+    private static JsonObject tjson(Ticket t) {
         long parked = (t.end == null ? now() : t.end) - t.start;
         JsonObject a = t.area, v = t.vehicle;
         JsonObject j = o("ticketId", t.id, "areaCode", a.get("areaCode"), "areaName", a.get("areaName"),
@@ -648,9 +648,9 @@ public final class DriverApiServer {
         return j;
     }
 
-    private static List<Tk> history(Driver d, String vehicleId) {
+    private static List<Ticket> history(Driver d, String vehicleId) {
         return tickets.stream().filter(t -> t.phone.equals(d.phone) && t.vehicleId.equals(vehicleId) && t.end != null)
-                .sorted(Comparator.comparingLong((Tk t) -> t.start).reversed())
+                .sorted(Comparator.comparingLong((Ticket t) -> t.start).reversed())
                 .limit(plan(d).get("maxParkingHistory").getAsInt()).toList();
     }
 
