@@ -111,6 +111,19 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets the app's calls still in flight answer within the test that made them: an answer posted to
+     * the main looper after the test would run in the next test's start. OkHttp names the thread
+     * that runs a call, and hands on its answer, after the call's URL.
+     */
+    public static void settle() {
+        BooleanSupplier quiet = () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("OkHttp http"));
+        do {
+            waitUntil("the app's calls in flight", quiet);
+        } while (!quiet.getAsBoolean());
+    }
+
     /** The texts a user sees under the view, one a line. */
     public static String visibleTexts(View view) {
         StringBuilder out = new StringBuilder();

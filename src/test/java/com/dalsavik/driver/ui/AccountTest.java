@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ public class AccountTest {
     @Before
     public void fresh() throws Exception {
         TestSupport.fresh();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     /** A driver with a session and a vehicle on home, once home has loaded the default vehicle. */
@@ -304,7 +310,8 @@ public class AccountTest {
         long shownAt = settings.getLastStoreNotification();
         assertTrue(System.currentTimeMillis() - shownAt < 60_000);
 
-        for (int i = 1; i <= 3; i++) AlarmStore.saveTicket(context, System.currentTimeMillis() - i);
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 3; i++) AlarmStore.saveTicket(context, now - i);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         settings.setLastStoreNotification(shownAt - 8L * 24 * 3600_000);
         AlarmStore.saveTicket(context, System.currentTimeMillis() - 8L * 24 * 3600_000);

@@ -42,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,9 @@ class FinesHistoryTest {
 
     @Before
     fun fresh() = TestSupport.fresh()
+
+    @After
+    fun settle() = TestSupport.settle()
 
     private val nav get() = Navigation.findNavController(activity, R.id.main_nav_host)
     private val shown: Fragment

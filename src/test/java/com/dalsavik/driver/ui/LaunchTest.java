@@ -9,6 +9,7 @@ import com.dalsavik.driver.R;
 import com.dalsavik.driver.TestSupport;
 import com.dalsavik.driver.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class LaunchTest {
     @Before
     public void fresh() throws Exception {
         TestSupport.fresh();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     private static NavController launch() {

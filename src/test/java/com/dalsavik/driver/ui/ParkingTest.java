@@ -58,6 +58,7 @@ import java.util.stream.Collectors;
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.service.BeaconService;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,11 @@ public class ParkingTest {
         app = (Application) TestSupport.context();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     private boolean at(int destination) {

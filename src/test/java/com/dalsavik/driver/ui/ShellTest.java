@@ -42,6 +42,7 @@ import com.dalsavik.driver.ui.main.MainActivity;
 import com.dalsavik.driver.ui.version.UpdateMandatoryFragment;
 import com.google.firebase.auth.PhoneAuthProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class ShellTest {
     public void fresh() throws Exception {
         TestSupport.fresh();
         shadowOf(TestSupport.context().getSystemService(TelephonyManager.class)).setSimCountryIso("es");
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     private static ActivityController<MainActivity> launch(Intent intent) {

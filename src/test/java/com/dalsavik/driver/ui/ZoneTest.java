@@ -72,6 +72,7 @@ import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.service.BeaconService;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,11 @@ public class ZoneTest {
         TestSupport.fresh();
         vehicle = TestSupport.signInWithVehicle("1234BCD");
         new SettingsApi(context()).uuids(call(api().beacon()).getUudis());
+    }
+
+    @After
+    public void settle() {
+        TestSupport.settle();
     }
 
     // J7 home
